@@ -1,0 +1,4 @@
+public class duihua {
+	public static final int wuyu = 1, nu = 2, han = 3, yun = 4, jing = 5, xin = 6, qi = 7, tan = 8, wen = 9;
+	public static SpriteX spx;
+}
