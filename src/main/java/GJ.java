@@ -99,12 +99,12 @@ public class GJ {
 			HZ_jx(g, ys, true, x, y, w, h);
 			return;
 		}
-		qp(g);
 		int[] rgb = new int[w * h];
 		for (int i = 0; i < rgb.length; i++) {
 			rgb[i] = tm << 24 | (ys & 0xFFFFFF);
 		}
-		g.drawRGB(rgb, 0, w, x, y, w, h, true);
+		// The host's drawRGB writes pixels without blending them, so the box goes through an image.
+		img_xs(g, Image.createRGBImage(rgb, w, h, true), x, y);
 	}
 
 	public void HZ_y(Graphics g, int ys, boolean tc, int x, int y, int r) {

@@ -450,7 +450,7 @@ public class caidan {
 				String str[] = { " -- Eva --",
 						"Nhân vật  chính của chúng ta... Upload by downloads.example" };
 				helper.HZ_wz_huanhang(g, str, 0xffffff, 0x00, 10, 100, "小",
-						(MyCanvas.PMW - 20) / helper.HQ_wzkg("đan", "小", "宽"));
+						(MyCanvas.PMW - 20) / helper.HQ_wzkg("đ", "小", "宽"));
 			}
 		}
 		if (jinruyouxi != 0) {
@@ -521,7 +521,7 @@ public class caidan {
 			yd = 0;
 		}
 		// d is the number of characters per line. For PMW 176 and a 12 px glyph it is 13.
-		int d = (MyCanvas.PMW - 20) / helper.HQ_wzkg("đan", "小", "宽");
+		int d = (MyCanvas.PMW - 20) / helper.HQ_wzkg("đ", "小", "宽");
 		helper.HZ_wz_huanhang(g, str_bzgy, 0xffffff, 1, MyCanvas.PMW / 2, MyCanvas.PMH + yd, "小", d);
 	}
 
@@ -529,7 +529,7 @@ public class caidan {
 	 * Call after changing str_bzgy. bzgy_max sets the scroll reset bound in wenzi.
 	 */
 	public void zong() {
-		int d = (MyCanvas.PMW - 20) / helper.HQ_wzkg("đan", "小", "宽");
+		int d = (MyCanvas.PMW - 20) / helper.HQ_wzkg("đ", "小", "宽");
 		bzgy_max = helper.HQ_STR_l(str_bzgy, d);
 	}
 

@@ -36,13 +36,18 @@ class Emu {
 		mc.keyReleased(k);
 	}
 
-	/** How many pixels of the colour lie in rows y0..y1 of the last painted frame. */
+	/**
+	 * In rows y0..y1 of the last painted frame: how many pixels have the colour, or with rgb -1 the
+	 * sum of all their red, green and blue values.
+	 */
 	static int count(int rgb, int y0, int y1) {
 		int[] p = new int[MyCanvas.PMW * (y1 - y0)];
 		screen.getRGB(p, 0, MyCanvas.PMW, 0, y0, MyCanvas.PMW, y1 - y0);
 		int n = 0;
 		for (int i = 0; i < p.length; i++) {
-			if ((p[i] & 0xFFFFFF) == rgb) {
+			if (rgb == -1) {
+				n += (p[i] >> 16 & 0xFF) + (p[i] >> 8 & 0xFF) + (p[i] & 0xFF);
+			} else if ((p[i] & 0xFFFFFF) == rgb) {
 				n++;
 			}
 		}
