@@ -14,7 +14,7 @@ public class SpriteX {
 	int w, h;
 	int[][] dz;
 	int dz_n, zhen, x, y;
-	boolean visible;
+	boolean visible = true;
 
 	public SpriteX(String sprite, Image img) {
 		this.img = img;

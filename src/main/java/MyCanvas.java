@@ -1,12 +1,16 @@
+import java.io.ByteArrayInputStream;
+import java.io.DataInputStream;
+
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.media.Manager;
 import javax.microedition.media.Player;
 import javax.microedition.midlet.MIDlet;
+import javax.microedition.rms.RecordStore;
 
 /**
  * The game's only screen. GAME says what runs: 100 the opening, 101 the title menu (over the
- * opening), 110 loading a game, 107 the end. The loop moves, then paints, about 12 times a second;
+ * opening), 110 loading, 111 the game, 107 the end. The loop moves, then paints, about 12 times a second;
  * a frame's move, its paint and the keys never run at the same time.
  */
 public class MyCanvas extends Canvas implements Runnable {
@@ -25,6 +29,8 @@ public class MyCanvas extends Canvas implements Runnable {
 	GJ gj = new GJ();
 	kaichang kc = new kaichang();
 	caidan cd;
+	Role role;
+	Map map;
 	Player player;
 
 	public MyCanvas(MIDlet midlet) {
@@ -58,7 +64,47 @@ public class MyCanvas extends Canvas implements Runnable {
 			kc.move();
 			cd.move();
 			break;
+		case 110:
+			jiazai();
+			break;
+		case 111:
+			shijian++;
+			role.move(map);
+			map.move(role);
+			fenshu.move();
+			break;
 		}
+	}
+
+	/**
+	 * loading_n 1 starts a new game, 2 reads slot cundang back in the order shangdian.cundang writes
+	 * it: LV, WP_LV, FJ_LV, yp_lv[0], yp_lv[1], EXP, money, x, map_n, renwu.
+	 */
+	void jiazai() {
+		role = new Role();
+		map = new Map();
+		if (loading_n == 2) {
+			try {
+				RecordStore rs = RecordStore.openRecordStore(name + cundang, false);
+				DataInputStream dis = new DataInputStream(new ByteArrayInputStream(rs.getRecord(1)));
+				role.LV = dis.readInt();
+				role.WP_LV = dis.readInt();
+				role.FJ_LV = dis.readInt();
+				role.yp_lv[0] = dis.readInt();
+				role.yp_lv[1] = dis.readInt();
+				role.EXP = dis.readInt();
+				role.money = dis.readInt();
+				role.x = dis.readInt();
+				map.map_n = dis.readInt();
+				role.renwu = dis.readInt();
+				rs.closeRecordStore();
+			} catch (Exception e) {
+				System.out.println("数据读取错误!");
+			}
+		}
+		role.sxbl();
+		role.HP = role.HPmax;
+		GAME = 111;
 	}
 
 	protected synchronized void paint(Graphics g) {
@@ -70,6 +116,11 @@ public class MyCanvas extends Canvas implements Runnable {
 		case 101:
 			kc.paint(g);
 			cd.paint(g);
+			break;
+		case 111:
+			map.paint(g, role);
+			fenshu.paint(g, map);
+			gj.HZ_wz(g, "LV " + role.LV + "  HP " + role.HP + "/" + role.HPmax + "  Vàng " + role.money, 0xFFFFFF, 2, 2, "小");
 			break;
 		}
 		if (liangdu != 0) {
@@ -89,12 +140,29 @@ public class MyCanvas extends Canvas implements Runnable {
 		case 101:
 			cd.keyPressed(this, k);
 			break;
+		case 111:
+			switch (k) {
+			case -3:
+			case 52:
+			case -4:
+			case 54:
+				role.f = k == -3 || k == 52 ? 1 : 0;
+				role.zou = true;
+				break;
+			case -5:
+			case 53:
+				role.gongji(map);
+				break;
+			}
+			break;
 		}
 	}
 
 	protected synchronized void keyReleased(int k) {
 		if (GAME == 101) {
 			cd.keyReleased(k);
+		} else if (GAME == 111 && (k == -3 || k == 52 || k == -4 || k == 54)) {
+			role.zou = false;
 		}
 	}
 

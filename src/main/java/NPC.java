@@ -769,23 +769,23 @@ public class NPC {
 	
 	public int pd(String str){
 		// Maps the tag text to an emote frame. Unmatched tags get frame 0.
-		if(gj.PD_String(str, "无语")){
+		if(gj.PD_String(str, "Im lặng")){
 			return duihua.wuyu;
-		}else if(gj.PD_String(str, "怒")){
+		}else if(gj.PD_String(str, "Giận")){
 			return duihua.nu;
-		}else if(gj.PD_String(str, "汗")){
+		}else if(gj.PD_String(str, "Mồ hôi")){
 			return duihua.han;
-		}else if(gj.PD_String(str, "晕")){
+		}else if(gj.PD_String(str, "Ngất")){
 			return duihua.yun;
-		}else if(gj.PD_String(str, "惊")){
+		}else if(gj.PD_String(str, "Sốc")){
 			return duihua.jing;
-		}else if(gj.PD_String(str, "心")){
+		}else if(gj.PD_String(str, "Tâm")){
 			return duihua.xin;
-		}else if(gj.PD_String(str, "气")){
+		}else if(gj.PD_String(str, "Khí")){
 			return duihua.qi;
-		}else if(gj.PD_String(str, "叹")){
+		}else if(gj.PD_String(str, "Thán")){
 			return duihua.tan;
-		}else if(gj.PD_String(str, "问")){
+		}else if(gj.PD_String(str, "Hỏi")){
 			return duihua.wen;
 		}else{
 			return 0;
