@@ -76,6 +76,17 @@ public class Map {
 		}
 	}
 
+	/** Whether the heroine stands beside the shopkeeper. */
+	public boolean pangbian(Role role) {
+		for (int i = 0; i < npc.size(); i++) {
+			NPC n = (NPC) npc.elementAt(i);
+			if (n.zhonglei == 0 && gj.SF_jdz(n.x - role.x) <= 40) {
+				return true;
+			}
+		}
+		return false;
+	}
+
 	public void paint(Graphics g, Role role) {
 		gj.HZ_jx(g, 0x9CC8E8, true, 0, 0, MyCanvas.PMW, MyCanvas.PMH);
 		for (int i = -x / p; i <= (MyCanvas.PMW - x) / p && i < w; i++) {

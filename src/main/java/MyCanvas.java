@@ -31,6 +31,7 @@ public class MyCanvas extends Canvas implements Runnable {
 	caidan cd;
 	Role role;
 	Map map;
+	shangdian sd;
 	Player player;
 
 	public MyCanvas(MIDlet midlet) {
@@ -68,10 +69,12 @@ public class MyCanvas extends Canvas implements Runnable {
 			jiazai();
 			break;
 		case 111:
-			shijian++;
-			role.move(map);
-			map.move(role);
-			fenshu.move();
+			if (!shangdian_k) {
+				shijian++;
+				role.move(map);
+				map.move(role);
+				fenshu.move();
+			}
 			break;
 		}
 	}
@@ -121,6 +124,9 @@ public class MyCanvas extends Canvas implements Runnable {
 			map.paint(g, role);
 			fenshu.paint(g, map);
 			gj.HZ_wz(g, "LV " + role.LV + "  HP " + role.HP + "/" + role.HPmax + "  Vàng " + role.money, 0xFFFFFF, 2, 2, "小");
+			if (shangdian_k) {
+				sd.paint(g, role, map);
+			}
 			break;
 		}
 		if (liangdu != 0) {
@@ -141,6 +147,10 @@ public class MyCanvas extends Canvas implements Runnable {
 			cd.keyPressed(this, k);
 			break;
 		case 111:
+			if (shangdian_k) {
+				sd.keyPressed(k);
+				break;
+			}
 			switch (k) {
 			case -3:
 			case 52:
@@ -151,7 +161,13 @@ public class MyCanvas extends Canvas implements Runnable {
 				break;
 			case -5:
 			case 53:
-				role.gongji(map);
+				if (map.pangbian(role)) {
+					sd = new shangdian();
+					shangdian_k = true;
+					role.zou = false;
+				} else {
+					role.gongji(map);
+				}
 				break;
 			}
 			break;
@@ -161,6 +177,8 @@ public class MyCanvas extends Canvas implements Runnable {
 	protected synchronized void keyReleased(int k) {
 		if (GAME == 101) {
 			cd.keyReleased(k);
+		} else if (shangdian_k) {
+			sd.keyReleased(k);
 		} else if (GAME == 111 && (k == -3 || k == 52 || k == -4 || k == 54)) {
 			role.zou = false;
 		}

@@ -20,6 +20,10 @@ public class Role {
 	public Role() {
 		spx = new SpriteX("/role/zhujue_g.sprite", "/role/zhujue_g.bin");
 		spx.setVisible(true);
+		img_kj[0] = gj.img("/role/kj0.bin");
+		img_kj[1] = gj.img("/role/kj1.bin");
+		img_wp = gj.img("/role/wp.bin");
+		img_fj = gj.img("/role/fj.bin");
 	}
 
 	/** Recomputes what follows from the levels. */

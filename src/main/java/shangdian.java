@@ -399,6 +399,7 @@ public class shangdian {
       case 8:
          this.cundang(role, map);
          this.ts = 0;
+         this.xd_l = -10L;
       }
 
    }

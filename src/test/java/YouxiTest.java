@@ -12,6 +12,7 @@ public class YouxiTest {
 		MyCanvas mc = Emu.canvas();
 		MyCanvas.GAME = 110;
 		MyCanvas.loading_n = loading_n;
+		MyCanvas.shangdian_k = false;
 		Emu.frame(mc);
 		assertEquals(111, MyCanvas.GAME);
 		return mc;
