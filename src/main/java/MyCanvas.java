@@ -10,8 +10,8 @@ import javax.microedition.rms.RecordStore;
 
 /**
  * The game's only screen. GAME says what runs: 100 the opening, 101 the title menu (over the
- * opening), 110 loading, 111 the game, 107 the end. The loop moves, then paints, about 12 times a second;
- * a frame's move, its paint and the keys never run at the same time.
+ * opening), 110 loading, 111 the game, 107 the end. The loop moves, then paints, about 12 times a
+ * second; a frame's move, its paint and the keys never run at the same time.
  */
 public class MyCanvas extends Canvas implements Runnable {
 	public static final int PMW = 176, PMH = 208;
