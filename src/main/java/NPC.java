@@ -363,7 +363,7 @@ public class NPC {
 			exp = 500*bs_jy;
 			
 			s = 20;
-			return;
+			break;
 		case 200:
 			spx = new SpriteX("/NPC/luoqi.sprite","/NPC/luoqi.bin");
 			spx.setVisible(true);

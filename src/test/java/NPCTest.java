@@ -59,6 +59,10 @@ public class NPCTest {
 			tz.guijijiazai(-7, 10);
 			assertEquals("rabbits take half", -3, tz.dx);
 			assertEquals(5, tz.dy);
+			NPC boss = new NPC();
+			boss.jiazai(map, 100, 1, 500);
+			assertEquals("the boss takes its sprite's size", boss.spx.getWidth() + "x" + boss.spx.getHeight(),
+					boss.w + "x" + boss.h);
 			n.guijijiazai(0, 6);
 			n.guiji();
 			assertEquals("no push without dx", n.GPY, n.y);
