@@ -132,6 +132,7 @@ public class kaichang {
                 // Anchor 0 is treated as TOP|LEFT by Graphics, so the x and y values here are the
                 // image's top-left corner.
                 g.drawImage(ty_tian, MyCanvas.PMW / 2 - ty_tian.getWidth() / 2, MyCanvas.PMH / 2 - ty_q.getHeight(), 0);
+                g.setClip(0, 0, MyCanvas.PMW, MyCanvas.PMH);
                 break;
 
             case 3: // 地 (从中心展开)
@@ -145,6 +146,7 @@ public class kaichang {
                         skyReveal, skyReveal);
                 g.drawImage(ty_di, MyCanvas.PMW / 2 - ty_di.getWidth() / 2,
                         MyCanvas.PMH / 2 - ty_q.getHeight() / 2 - ty_di.getHeight() / 2, 0);
+                g.setClip(0, 0, MyCanvas.PMW, MyCanvas.PMH);
 
                 HX.img_xs(g, ty_tian, MyCanvas.PMW / 2 - ty_tian.getWidth() / 2, MyCanvas.PMH / 2 - ty_q.getHeight());
                 break;
@@ -240,6 +242,7 @@ public class kaichang {
                 g.setClip(MyCanvas.PMW / 2 + ty_ren.getWidth() / 2 - ren_w / 4,
                         centerY + ty_ren.getHeight() / 2 - ren_w / 4, ren_w / 2, ren_w / 2);
                 g.drawImage(ty_ren, MyCanvas.PMW / 2, centerY, 0);
+                g.setClip(0, 0, MyCanvas.PMW, MyCanvas.PMH);
                 // A black outline and a grey outline inset by 1 px frame the revealed square, and
                 // both grow with it.
                 HX.HZ_jx(g, 0x000000, false, MyCanvas.PMW / 2 + ty_ren.getWidth() / 2 - ren_w / 4,
