@@ -298,7 +298,7 @@ public class shangdian {
 
       // Purchases, sales, upgrades and saves are carried out here during painting, not in
       // keyPressed. The confirm key only moves ts from an odd value to the next even one, and the
-      // next frame applies the change and returns ts to 0.
+      // next frame applies the change and returns ts to 0, or to 7 when a save fails.
       switch(this.ts) {
       case 1:
          if (role.money >= this.gj.SF_jdz(this.money)) {
@@ -397,8 +397,7 @@ public class shangdian {
          this.gj.HZ_wz(g, "ko", 16777215, this.x + 150 - 13, MyCanvas.PMH / 2 + 50 - 30, "小");
          break;
       case 8:
-         this.cundang(role, map);
-         this.ts = 0;
+         this.ts = this.cundang(role, map) ? 0 : 7;
          this.xd_l = -10L;
       }
 
@@ -556,9 +555,10 @@ public class shangdian {
     * Writes two record stores for the current slot. The first is name + "duqu" + slot, holding one
     * long: the game time. The second is name + slot, holding ten ints in a fixed order. Whatever
     * reads these stores must use the same order. Each store has its own try block, so a failure in
-    * the first still lets the second be written.
+    * the first still lets the second be written. Returns false when either store failed.
     */
-   public void cundang(Role ry, Map map) {
+   public boolean cundang(Role ry, Map map) {
+      boolean ok = true;
       try {
          RecordStore readrms1 = RecordStore.openRecordStore(new StringBuffer(String.valueOf(MyCanvas.name)).append("duqu").append(MyCanvas.cundang).toString(), true);
          ByteArrayOutputStream baos1 = new ByteArrayOutputStream();
@@ -577,6 +577,7 @@ public class shangdian {
          readrms1.closeRecordStore();
       } catch (Exception e) {
          System.out.println("时间储存错误!");
+         ok = false;
       }
 
       try {
@@ -605,7 +606,9 @@ public class shangdian {
          readrms.closeRecordStore();
       } catch (Exception e) {
          System.out.println("数据储存错误!");
+         ok = false;
       }
 
+      return ok;
    }
 }
