@@ -70,22 +70,22 @@ public class shangdian {
          this.gj.HZ_wz(g, this.str[i], 0, wz_x + 1, wz_y, "小");
          this.gj.HZ_wz(g, this.str[i], 0, wz_x, wz_y - 1, "小");
          this.gj.HZ_wz(g, this.str[i], 0, wz_x, wz_y + 1, "小");
-         this.gj.HZ_wz(g, this.str[i], 16777215, wz_x, wz_y, "小");
+         this.gj.HZ_wz(g, this.str[i], 0xFFFFFF, wz_x, wz_y, "小");
       }
 
       switch(this.JD) {
       case 0:
-         this.gj.HZ_wz(g, "Giá ", 16777215, this.x + 40, this.y + 3, "小");
-         this.gj.HZ_wz(g, "Số", 16777215, this.x + 85, this.y + 3, "小");
-         this.gj.HZ_wz(g, "Có", 16777215, this.x + 120, this.y + 3, "小");
+         this.gj.HZ_wz(g, "Giá ", 0xFFFFFF, this.x + 40, this.y + 3, "小");
+         this.gj.HZ_wz(g, "Số", 0xFFFFFF, this.x + 85, this.y + 3, "小");
+         this.gj.HZ_wz(g, "Có", 0xFFFFFF, this.x + 120, this.y + 3, "小");
 
          int i;
          for(i = 0; i < 2; ++i) {
             if (this.wz == i) {
-               this.gj.HZ_y(g, 16777215, true, this.x + 23, this.y + 30 + 25 * i, 10);
-               this.gj.HZ_y(g, 4091807, true, this.x + 23, this.y + 30 + 25 * i, 9);
+               this.gj.HZ_y(g, 0xFFFFFF, true, this.x + 23, this.y + 30 + 25 * i, 10);
+               this.gj.HZ_y(g, 0x3E6F9F, true, this.x + 23, this.y + 30 + 25 * i, 9);
             } else {
-               this.gj.HZ_y(g, 12500670, true, this.x + 23, this.y + 30 + 25 * i, 10);
+               this.gj.HZ_y(g, 0xBEBEBE, true, this.x + 23, this.y + 30 + 25 * i, 10);
                this.gj.HZ_y(g, 0, true, this.x + 23, this.y + 30 + 25 * i, 9);
             }
 
@@ -106,13 +106,13 @@ public class shangdian {
             switch(i) {
             case 0:
                n = 100;
-               this.gj.HZ_wz(g, new StringBuffer(String.valueOf(n * role.yp_lv[i] + 30)).toString(), 16777215, this.x + 40, this.y + 25, "小");
+               this.gj.HZ_wz(g, new StringBuffer(String.valueOf(n * role.yp_lv[i] + 30)).toString(), 0xFFFFFF, this.x + 40, this.y + 25, "小");
                if (this.wz == i && this.gm) {
-                  this.gj.HZ_jx(g, 4091807, true, this.x + 87, this.y + 25, 20, 15);
-                  this.gj.HZ_jx(g, 16777215, false, this.x + 87, this.y + 25, 20, 15);
-                  this.gj.HZ_wz(g, "<", 16777215, this.x + 80, this.y + 25, "小");
-                  this.gj.HZ_wz(g, ">", 16777215, this.x + 110, this.y + 25, "小");
-                  this.gj.HZ_wz(g, new StringBuffer(String.valueOf(this.max)).toString(), 16777215, this.x + 90, this.y + 25, "小");
+                  this.gj.HZ_jx(g, 0x3E6F9F, true, this.x + 87, this.y + 25, 20, 15);
+                  this.gj.HZ_jx(g, 0xFFFFFF, false, this.x + 87, this.y + 25, 20, 15);
+                  this.gj.HZ_wz(g, "<", 0xFFFFFF, this.x + 80, this.y + 25, "小");
+                  this.gj.HZ_wz(g, ">", 0xFFFFFF, this.x + 110, this.y + 25, "小");
+                  this.gj.HZ_wz(g, new StringBuffer(String.valueOf(this.max)).toString(), 0xFFFFFF, this.x + 90, this.y + 25, "小");
                   // The price of a purchase is stored as a negative amount, so the status line
                   // shows it as a loss. The confirmation steps compare and deduct SF_jdz of it.
                   // For example, slot 0 at level 2 with max 3 gives -(100*2+30)*3 = -690. The
@@ -121,21 +121,21 @@ public class shangdian {
                   this.money = -(n * role.yp_lv[i] + 30) * this.max;
                }
 
-               this.gj.HZ_wz(g, new StringBuffer(String.valueOf(role.yp_sl[i])).toString(), 16777215, this.x + 125, this.y + 25, "小");
+               this.gj.HZ_wz(g, new StringBuffer(String.valueOf(role.yp_sl[i])).toString(), 0xFFFFFF, this.x + 125, this.y + 25, "小");
                break;
             case 1:
                n = 80;
-               this.gj.HZ_wz(g, new StringBuffer(String.valueOf(n * role.yp_lv[i] + 20)).toString(), 16777215, this.x + 40, this.y + 50, "小");
+               this.gj.HZ_wz(g, new StringBuffer(String.valueOf(n * role.yp_lv[i] + 20)).toString(), 0xFFFFFF, this.x + 40, this.y + 50, "小");
                if (this.wz == i && this.gm) {
-                  this.gj.HZ_jx(g, 4091807, true, this.x + 87, this.y + 50, 20, 15);
-                  this.gj.HZ_jx(g, 16777215, false, this.x + 87, this.y + 50, 20, 15);
-                  this.gj.HZ_wz(g, "<", 16777215, this.x + 80, this.y + 50, "小");
-                  this.gj.HZ_wz(g, ">", 16777215, this.x + 110, this.y + 50, "小");
-                  this.gj.HZ_wz(g, new StringBuffer(String.valueOf(this.max)).toString(), 16777215, this.x + 90, this.y + 50, "小");
+                  this.gj.HZ_jx(g, 0x3E6F9F, true, this.x + 87, this.y + 50, 20, 15);
+                  this.gj.HZ_jx(g, 0xFFFFFF, false, this.x + 87, this.y + 50, 20, 15);
+                  this.gj.HZ_wz(g, "<", 0xFFFFFF, this.x + 80, this.y + 50, "小");
+                  this.gj.HZ_wz(g, ">", 0xFFFFFF, this.x + 110, this.y + 50, "小");
+                  this.gj.HZ_wz(g, new StringBuffer(String.valueOf(this.max)).toString(), 0xFFFFFF, this.x + 90, this.y + 50, "小");
                   this.money = -(n * role.yp_lv[i] + 20) * this.max;
                }
 
-               this.gj.HZ_wz(g, new StringBuffer(String.valueOf(role.yp_sl[i])).toString(), 16777215, this.x + 125, this.y + 50, "小");
+               this.gj.HZ_wz(g, new StringBuffer(String.valueOf(role.yp_sl[i])).toString(), 0xFFFFFF, this.x + 125, this.y + 50, "小");
             }
          }
 
@@ -144,16 +144,16 @@ public class shangdian {
          this.xd_l = -10L;
          break;
       case 1:
-         this.gj.HZ_wz(g, "Giá ", 16777215, this.x + 40, this.y + 3, "小");
-         this.gj.HZ_wz(g, "Bán ", 16777215, this.x + 85, this.y + 3, "小");
-         this.gj.HZ_wz(g, "Có", 16777215, this.x + 120, this.y + 3, "小");
+         this.gj.HZ_wz(g, "Giá ", 0xFFFFFF, this.x + 40, this.y + 3, "小");
+         this.gj.HZ_wz(g, "Bán ", 0xFFFFFF, this.x + 85, this.y + 3, "小");
+         this.gj.HZ_wz(g, "Có", 0xFFFFFF, this.x + 120, this.y + 3, "小");
 
          for(i = 0; i < 2; ++i) {
             if (this.wz == i) {
-               this.gj.HZ_y(g, 16777215, true, this.x + 23, this.y + 30 + 25 * i, 10);
-               this.gj.HZ_y(g, 4091807, true, this.x + 23, this.y + 30 + 25 * i, 9);
+               this.gj.HZ_y(g, 0xFFFFFF, true, this.x + 23, this.y + 30 + 25 * i, 10);
+               this.gj.HZ_y(g, 0x3E6F9F, true, this.x + 23, this.y + 30 + 25 * i, 9);
             } else {
-               this.gj.HZ_y(g, 12500670, true, this.x + 23, this.y + 30 + 25 * i, 10);
+               this.gj.HZ_y(g, 0xBEBEBE, true, this.x + 23, this.y + 30 + 25 * i, 10);
                this.gj.HZ_y(g, 0, true, this.x + 23, this.y + 30 + 25 * i, 9);
             }
 
@@ -174,34 +174,34 @@ public class shangdian {
             switch(i) {
             case 0:
                n = 100;
-               this.gj.HZ_wz(g, new StringBuffer(String.valueOf((n * role.yp_lv[i] + 30) / 2)).toString(), 16777215, this.x + 40, this.y + 25, "小");
+               this.gj.HZ_wz(g, new StringBuffer(String.valueOf((n * role.yp_lv[i] + 30) / 2)).toString(), 0xFFFFFF, this.x + 40, this.y + 25, "小");
                if (this.wz == i && this.cs) {
-                  this.gj.HZ_jx(g, 4091807, true, this.x + 87, this.y + 25, 20, 15);
-                  this.gj.HZ_jx(g, 16777215, false, this.x + 87, this.y + 25, 20, 15);
-                  this.gj.HZ_wz(g, "<", 16777215, this.x + 80, this.y + 25, "小");
-                  this.gj.HZ_wz(g, ">", 16777215, this.x + 110, this.y + 25, "小");
-                  this.gj.HZ_wz(g, new StringBuffer(String.valueOf(this.max)).toString(), 16777215, this.x + 90, this.y + 25, "小");
+                  this.gj.HZ_jx(g, 0x3E6F9F, true, this.x + 87, this.y + 25, 20, 15);
+                  this.gj.HZ_jx(g, 0xFFFFFF, false, this.x + 87, this.y + 25, 20, 15);
+                  this.gj.HZ_wz(g, "<", 0xFFFFFF, this.x + 80, this.y + 25, "小");
+                  this.gj.HZ_wz(g, ">", 0xFFFFFF, this.x + 110, this.y + 25, "小");
+                  this.gj.HZ_wz(g, new StringBuffer(String.valueOf(this.max)).toString(), 0xFFFFFF, this.x + 90, this.y + 25, "小");
                   // The sale price is half the purchase price, using integer division. For
                   // example, slot 0 at level 1 gives (100+30)/2 = 65 per unit, and the amount is
                   // positive because it is gold received.
                   this.money = (n * role.yp_lv[i] + 30) / 2 * this.max;
                }
 
-               this.gj.HZ_wz(g, new StringBuffer(String.valueOf(role.yp_sl[i])).toString(), 16777215, this.x + 125, this.y + 25, "小");
+               this.gj.HZ_wz(g, new StringBuffer(String.valueOf(role.yp_sl[i])).toString(), 0xFFFFFF, this.x + 125, this.y + 25, "小");
                break;
             case 1:
                n = 80;
-               this.gj.HZ_wz(g, new StringBuffer(String.valueOf((n * role.yp_lv[i] + 20) / 2)).toString(), 16777215, this.x + 40, this.y + 50, "小");
+               this.gj.HZ_wz(g, new StringBuffer(String.valueOf((n * role.yp_lv[i] + 20) / 2)).toString(), 0xFFFFFF, this.x + 40, this.y + 50, "小");
                if (this.wz == i && this.cs) {
-                  this.gj.HZ_jx(g, 4091807, true, this.x + 87, this.y + 50, 20, 15);
-                  this.gj.HZ_jx(g, 16777215, false, this.x + 87, this.y + 50, 20, 15);
-                  this.gj.HZ_wz(g, "<", 16777215, this.x + 80, this.y + 50, "小");
-                  this.gj.HZ_wz(g, ">", 16777215, this.x + 110, this.y + 50, "小");
-                  this.gj.HZ_wz(g, new StringBuffer(String.valueOf(this.max)).toString(), 16777215, this.x + 90, this.y + 50, "小");
+                  this.gj.HZ_jx(g, 0x3E6F9F, true, this.x + 87, this.y + 50, 20, 15);
+                  this.gj.HZ_jx(g, 0xFFFFFF, false, this.x + 87, this.y + 50, 20, 15);
+                  this.gj.HZ_wz(g, "<", 0xFFFFFF, this.x + 80, this.y + 50, "小");
+                  this.gj.HZ_wz(g, ">", 0xFFFFFF, this.x + 110, this.y + 50, "小");
+                  this.gj.HZ_wz(g, new StringBuffer(String.valueOf(this.max)).toString(), 0xFFFFFF, this.x + 90, this.y + 50, "小");
                   this.money = (n * role.yp_lv[i] + 20) / 2 * this.max;
                }
 
-               this.gj.HZ_wz(g, new StringBuffer(String.valueOf(role.yp_sl[i])).toString(), 16777215, this.x + 125, this.y + 50, "小");
+               this.gj.HZ_wz(g, new StringBuffer(String.valueOf(role.yp_sl[i])).toString(), 0xFFFFFF, this.x + 125, this.y + 50, "小");
             }
          }
 
@@ -211,8 +211,8 @@ public class shangdian {
          for(i = 0; i < 4; ++i) {
             this.gj.img_xs(g, this.img_wpk, this.x + this.w / 2 - this.img_wpk.getWidth() * 2 + this.img_wpk.getWidth() * i, this.y + 15);
             if (i == this.wz && this.sj) {
-               this.gj.HZ_jx(g, 16777215, true, this.x + this.w / 2 - this.img_wpk.getWidth() * 2 + this.img_wpk.getWidth() * i + 5, this.y + 19, 22, 22);
-               this.gj.HZ_jx(g, 4091807, true, this.x + this.w / 2 - this.img_wpk.getWidth() * 2 + this.img_wpk.getWidth() * i + 6, this.y + 20, 20, 20);
+               this.gj.HZ_jx(g, 0xFFFFFF, true, this.x + this.w / 2 - this.img_wpk.getWidth() * 2 + this.img_wpk.getWidth() * i + 5, this.y + 19, 22, 22);
+               this.gj.HZ_jx(g, 0x3E6F9F, true, this.x + this.w / 2 - this.img_wpk.getWidth() * 2 + this.img_wpk.getWidth() * i + 6, this.y + 20, 20, 20);
             }
          }
 
@@ -251,15 +251,15 @@ public class shangdian {
          break;
       case 3:
          // shijian counts 600 units per day. For example, 1800 gives day 3.
-         this.gj.HZ_wz(g, new StringBuffer("Thời gian : Thứ ").append(MyCanvas.shijian / 600L).append(" Ngày ").toString(), 16777215, this.x + 5, this.y + 10, "中");
+         this.gj.HZ_wz(g, new StringBuffer("Thời gian : Thứ ").append(MyCanvas.shijian / 600L).append(" Ngày ").toString(), 0xFFFFFF, this.x + 5, this.y + 10, "中");
          // cundang is zero-based, so one is added for display.
-         this.gj.HZ_wz(g, new StringBuffer("Lưu trữ : ").append(MyCanvas.cundang + 1).toString(), 16777215, this.x + 5, this.y + 40, "中");
+         this.gj.HZ_wz(g, new StringBuffer("Lưu trữ : ").append(MyCanvas.cundang + 1).toString(), 0xFFFFFF, this.x + 5, this.y + 40, "中");
          // The first frame on this tab only loads the saved time. It is drawn from the next frame
          // onward.
          if (this.xd_l == -10L) {
             this.xd_l = this.gj.DX_Load_neicun(new StringBuffer(String.valueOf(MyCanvas.name)).append("duqu").append(MyCanvas.cundang).toString());
          } else {
-            this.gj.HZ_wz(g, new StringBuffer("Thời gian lưu : Thứ ").append(this.xd_l / 600L).append(" Ngày ").toString(), 16777215, this.x + 5, this.y + 70, "中");
+            this.gj.HZ_wz(g, new StringBuffer("Thời gian lưu : Thứ ").append(this.xd_l / 600L).append(" Ngày ").toString(), 0xFFFFFF, this.x + 5, this.y + 70, "中");
          }
 
          this.gj.img_xs(g, this.img_bk_, this.x + this.w / 2 - this.img_bk_.getWidth() / 2, this.y + this.h - 20 - this.img_bk_.getHeight() / 2);
@@ -271,21 +271,21 @@ public class shangdian {
          this.gj.HZ_wz(g, "Lưu trữ", 0, this.x + this.w / 2 - this.gj.HQ_wzkg("Lưu trữ", "中", "宽") / 2 + 1, this.y + this.h - 20 - this.gj.HQ_wzkg("Lưu trữ", "中", "高") / 2, "中");
          this.gj.HZ_wz(g, "Lưu trữ", 0, this.x + this.w / 2 - this.gj.HQ_wzkg("Lưu trữ", "中", "宽") / 2, this.y + this.h - 20 - this.gj.HQ_wzkg("Lưu trữ", "中", "高") / 2 - 1, "中");
          this.gj.HZ_wz(g, "Lưu trữ", 0, this.x + this.w / 2 - this.gj.HQ_wzkg("Lưu trữ", "中", "宽") / 2, this.y + this.h - 20 - this.gj.HQ_wzkg("Lưu trữ", "中", "高") / 2 + 1, "中");
-         this.gj.HZ_wz(g, "Lưu trữ", 16777215, this.x + this.w / 2 - this.gj.HQ_wzkg("Lưu trữ", "中", "宽") / 2, this.y + this.h - 20 - this.gj.HQ_wzkg("Lưu trữ", "中", "高") / 2, "中");
+         this.gj.HZ_wz(g, "Lưu trữ", 0xFFFFFF, this.x + this.w / 2 - this.gj.HQ_wzkg("Lưu trữ", "中", "宽") / 2, this.y + this.h - 20 - this.gj.HQ_wzkg("Lưu trữ", "中", "高") / 2, "中");
       }
 
       String str;
       // The gold line appears only inside a mode. A "+" is added only for positive amounts,
       // because negative ones already print their minus sign.
       if (this.gm || this.cs || this.sj) {
-         this.gj.HZ_wz(g, new StringBuffer("Vàng ").append(role.money).toString(), 16777215, this.x + 5, this.y + this.h - 20, "小");
+         this.gj.HZ_wz(g, new StringBuffer("Vàng ").append(role.money).toString(), 0xFFFFFF, this.x + 5, this.y + this.h - 20, "小");
          str = "+";
          if (this.money < 0) {
             str = "";
          }
 
          if (this.money != 0) {
-            this.gj.HZ_wz(g, new StringBuffer(String.valueOf(str)).append(this.money).toString(), 16777215, this.x + this.gj.HQ_wzkg(new StringBuffer("Vàng ").append(role.money).toString(), "小", "宽") + 5, this.y + this.h - 20, "小");
+            this.gj.HZ_wz(g, new StringBuffer(String.valueOf(str)).append(this.money).toString(), 0xFFFFFF, this.x + this.gj.HQ_wzkg(new StringBuffer("Vàng ").append(role.money).toString(), "小", "宽") + 5, this.y + this.h - 20, "小");
          }
       }
 
@@ -293,7 +293,7 @@ public class shangdian {
       // carried out.
       if (this.ts != 0) {
          this.gj.HZ_jx(g, 0, true, this.x, MyCanvas.PMH / 2 - 50, this.w, 100);
-         this.gj.HZ_jx(g, 16777215, false, this.x, MyCanvas.PMH / 2 - 50, this.w, 100);
+         this.gj.HZ_jx(g, 0xFFFFFF, false, this.x, MyCanvas.PMH / 2 - 50, this.w, 100);
       }
 
       // Purchases, sales, upgrades and saves are carried out here during painting, not in
@@ -302,15 +302,15 @@ public class shangdian {
       switch(this.ts) {
       case 1:
          if (role.money >= this.gj.SF_jdz(this.money)) {
-            this.gj.HZ_wz(g, new StringBuffer("Cộng ").append(this.gj.SF_jdz(this.money)).toString(), 16777215, this.x + 3, MyCanvas.PMH / 2 - 50 + 3, "小");
-            this.gj.HZ_wz(g, "Xác nhận mua ?", 16777215, this.x + 3, MyCanvas.PMH / 2 - 50 + 20, "小");
-            this.gj.HZ_wz(g, "ok", 16777215, this.x + 3, MyCanvas.PMH / 2 + 50 - 30, "小");
-            this.gj.HZ_wz(g, "ko", 16777215, this.x + 150 - 13, MyCanvas.PMH / 2 + 50 - 30, "小");
+            this.gj.HZ_wz(g, new StringBuffer("Cộng ").append(this.gj.SF_jdz(this.money)).toString(), 0xFFFFFF, this.x + 3, MyCanvas.PMH / 2 - 50 + 3, "小");
+            this.gj.HZ_wz(g, "Xác nhận mua ?", 0xFFFFFF, this.x + 3, MyCanvas.PMH / 2 - 50 + 20, "小");
+            this.gj.HZ_wz(g, "ok", 0xFFFFFF, this.x + 3, MyCanvas.PMH / 2 + 50 - 30, "小");
+            this.gj.HZ_wz(g, "ko", 0xFFFFFF, this.x + 150 - 13, MyCanvas.PMH / 2 + 50 - 30, "小");
          } else {
-            this.gj.HZ_wz(g, "Vàng chưa đủ", 16777215, this.x + 3, MyCanvas.PMH / 2 - 50 + 3, "小");
-            this.gj.HZ_wz(g, new StringBuffer("Cần ").append(this.gj.SF_jdz(this.money)).toString(), 16777215, this.x + 3, MyCanvas.PMH / 2 - 50 + 20, "小");
-            this.gj.HZ_wz(g, "ok", 16777215, this.x + 3, MyCanvas.PMH / 2 + 50 - 30, "小");
-            this.gj.HZ_wz(g, "ko", 16777215, this.x + 150 - 13, MyCanvas.PMH / 2 + 50 - 30, "小");
+            this.gj.HZ_wz(g, "Vàng chưa đủ", 0xFFFFFF, this.x + 3, MyCanvas.PMH / 2 - 50 + 3, "小");
+            this.gj.HZ_wz(g, new StringBuffer("Cần ").append(this.gj.SF_jdz(this.money)).toString(), 0xFFFFFF, this.x + 3, MyCanvas.PMH / 2 - 50 + 20, "小");
+            this.gj.HZ_wz(g, "ok", 0xFFFFFF, this.x + 3, MyCanvas.PMH / 2 + 50 - 30, "小");
+            this.gj.HZ_wz(g, "ko", 0xFFFFFF, this.x + 150 - 13, MyCanvas.PMH / 2 + 50 - 30, "小");
          }
          break;
       case 2:
@@ -330,15 +330,15 @@ public class shangdian {
          // A sale needs at least max units in stock. Otherwise the dialog reports too few items,
          // and confirming only closes it.
          if (role.yp_sl[this.wz] >= this.max) {
-            this.gj.HZ_wz(g, new StringBuffer("Cộng ").append(this.gj.SF_jdz(this.money)).toString(), 16777215, this.x + 3, MyCanvas.PMH / 2 - 50 + 3, "小");
-            this.gj.HZ_wz(g, "Xác nhận bán ?", 16777215, this.x + 3, MyCanvas.PMH / 2 - 50 + 20, "小");
-            this.gj.HZ_wz(g, "ok", 16777215, this.x + 3, MyCanvas.PMH / 2 + 50 - 30, "小");
-            this.gj.HZ_wz(g, "ko", 16777215, this.x + 150 - 13, MyCanvas.PMH / 2 + 50 - 30, "小");
+            this.gj.HZ_wz(g, new StringBuffer("Cộng ").append(this.gj.SF_jdz(this.money)).toString(), 0xFFFFFF, this.x + 3, MyCanvas.PMH / 2 - 50 + 3, "小");
+            this.gj.HZ_wz(g, "Xác nhận bán ?", 0xFFFFFF, this.x + 3, MyCanvas.PMH / 2 - 50 + 20, "小");
+            this.gj.HZ_wz(g, "ok", 0xFFFFFF, this.x + 3, MyCanvas.PMH / 2 + 50 - 30, "小");
+            this.gj.HZ_wz(g, "ko", 0xFFFFFF, this.x + 150 - 13, MyCanvas.PMH / 2 + 50 - 30, "小");
          } else {
-            this.gj.HZ_wz(g, "Vật phẩm số lượng chưa đủ", 16777215, this.x + 3, MyCanvas.PMH / 2 - 50 + 3, "小");
-            this.gj.HZ_wz(g, "Xác nhận số lượng ", 16777215, this.x + 3, MyCanvas.PMH / 2 - 50 + 20, "小");
-            this.gj.HZ_wz(g, "ok", 16777215, this.x + 3, MyCanvas.PMH / 2 + 50 - 30, "小");
-            this.gj.HZ_wz(g, "ko", 16777215, this.x + 150 - 13, MyCanvas.PMH / 2 + 50 - 30, "小");
+            this.gj.HZ_wz(g, "Vật phẩm số lượng chưa đủ", 0xFFFFFF, this.x + 3, MyCanvas.PMH / 2 - 50 + 3, "小");
+            this.gj.HZ_wz(g, "Xác nhận số lượng ", 0xFFFFFF, this.x + 3, MyCanvas.PMH / 2 - 50 + 20, "小");
+            this.gj.HZ_wz(g, "ok", 0xFFFFFF, this.x + 3, MyCanvas.PMH / 2 + 50 - 30, "小");
+            this.gj.HZ_wz(g, "ko", 0xFFFFFF, this.x + 150 - 13, MyCanvas.PMH / 2 + 50 - 30, "小");
          }
          break;
       case 4:
@@ -354,15 +354,15 @@ public class shangdian {
          break;
       case 5:
          if (role.money >= this.gj.SF_jdz(this.money)) {
-            this.gj.HZ_wz(g, new StringBuffer("Cộng ").append(this.gj.SF_jdz(this.money)).toString(), 16777215, this.x + 3, MyCanvas.PMH / 2 - 50 + 3, "小");
-            this.gj.HZ_wz(g, "Xác nhận thăng cấp ?", 16777215, this.x + 3, MyCanvas.PMH / 2 - 50 + 20, "小");
-            this.gj.HZ_wz(g, "ok", 16777215, this.x + 3, MyCanvas.PMH / 2 + 50 - 30, "小");
-            this.gj.HZ_wz(g, "ko", 16777215, this.x + 150 - 13, MyCanvas.PMH / 2 + 50 - 30, "小");
+            this.gj.HZ_wz(g, new StringBuffer("Cộng ").append(this.gj.SF_jdz(this.money)).toString(), 0xFFFFFF, this.x + 3, MyCanvas.PMH / 2 - 50 + 3, "小");
+            this.gj.HZ_wz(g, "Xác nhận thăng cấp ?", 0xFFFFFF, this.x + 3, MyCanvas.PMH / 2 - 50 + 20, "小");
+            this.gj.HZ_wz(g, "ok", 0xFFFFFF, this.x + 3, MyCanvas.PMH / 2 + 50 - 30, "小");
+            this.gj.HZ_wz(g, "ko", 0xFFFFFF, this.x + 150 - 13, MyCanvas.PMH / 2 + 50 - 30, "小");
          } else {
-            this.gj.HZ_wz(g, "Vàng chưa đủ", 16777215, this.x + 3, MyCanvas.PMH / 2 - 50 + 3, "小");
-            this.gj.HZ_wz(g, new StringBuffer("Cần ").append(this.gj.SF_jdz(this.money)).toString(), 16777215, this.x + 3, MyCanvas.PMH / 2 - 50 + 20, "小");
-            this.gj.HZ_wz(g, "ok", 16777215, this.x + 3, MyCanvas.PMH / 2 + 50 - 30, "小");
-            this.gj.HZ_wz(g, "ko", 16777215, this.x + 150 - 13, MyCanvas.PMH / 2 + 50 - 30, "小");
+            this.gj.HZ_wz(g, "Vàng chưa đủ", 0xFFFFFF, this.x + 3, MyCanvas.PMH / 2 - 50 + 3, "小");
+            this.gj.HZ_wz(g, new StringBuffer("Cần ").append(this.gj.SF_jdz(this.money)).toString(), 0xFFFFFF, this.x + 3, MyCanvas.PMH / 2 - 50 + 20, "小");
+            this.gj.HZ_wz(g, "ok", 0xFFFFFF, this.x + 3, MyCanvas.PMH / 2 + 50 - 30, "小");
+            this.gj.HZ_wz(g, "ko", 0xFFFFFF, this.x + 150 - 13, MyCanvas.PMH / 2 + 50 - 30, "小");
          }
          break;
       case 6:
@@ -392,9 +392,9 @@ public class shangdian {
          }
          break;
       case 7:
-         this.gj.HZ_wz(g, "Xác nhận lưu đè ?", 16777215, this.x + 3, MyCanvas.PMH / 2 - 50 + 15, "小");
-         this.gj.HZ_wz(g, "ok", 16777215, this.x + 3, MyCanvas.PMH / 2 + 50 - 30, "小");
-         this.gj.HZ_wz(g, "ko", 16777215, this.x + 150 - 13, MyCanvas.PMH / 2 + 50 - 30, "小");
+         this.gj.HZ_wz(g, "Xác nhận lưu đè ?", 0xFFFFFF, this.x + 3, MyCanvas.PMH / 2 - 50 + 15, "小");
+         this.gj.HZ_wz(g, "ok", 0xFFFFFF, this.x + 3, MyCanvas.PMH / 2 + 50 - 30, "小");
+         this.gj.HZ_wz(g, "ko", 0xFFFFFF, this.x + 150 - 13, MyCanvas.PMH / 2 + 50 - 30, "小");
          break;
       case 8:
          this.ts = this.cundang(role, map) ? 0 : 7;
@@ -408,10 +408,10 @@ public class shangdian {
     * on its own row, one small-text line height below the "LV" line.
     */
    public void wpsx(Graphics g, int LV, String[] str, int x, int y, int w) {
-      this.gj.HZ_wz(g, new StringBuffer("LV ").append(LV).toString(), 16777215, x, y, "小");
+      this.gj.HZ_wz(g, new StringBuffer("LV ").append(LV).toString(), 0xFFFFFF, x, y, "小");
 
       for(int i = 0; i < str.length; ++i) {
-         this.gj.HZ_wz(g, str[i], 16777215, x + w / 1 * (i % 1), y + this.gj.HQ_wzkg("单", "小", "高") * (i + 1), w / 1, this.h, 0, 0, "小");
+         this.gj.HZ_wz(g, str[i], 0xFFFFFF, x + w / 1 * (i % 1), y + this.gj.HQ_wzkg("单", "小", "高") * (i + 1), w / 1, this.h, 0, 0, "小");
       }
 
    }
