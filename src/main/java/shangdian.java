@@ -106,13 +106,13 @@ public class shangdian {
             switch(i) {
             case 0:
                n = 100;
-               this.gj.HZ_wz(g, new StringBuffer(String.valueOf(n * role.yp_lv[i] + 30)).toString(), 0xFFFFFF, this.x + 40, this.y + 25, "小");
+               this.gj.HZ_wz(g, String.valueOf(n * role.yp_lv[i] + 30), 0xFFFFFF, this.x + 40, this.y + 25, "小");
                if (this.wz == i && this.gm) {
                   this.gj.HZ_jx(g, 0x3E6F9F, true, this.x + 87, this.y + 25, 20, 15);
                   this.gj.HZ_jx(g, 0xFFFFFF, false, this.x + 87, this.y + 25, 20, 15);
                   this.gj.HZ_wz(g, "<", 0xFFFFFF, this.x + 80, this.y + 25, "小");
                   this.gj.HZ_wz(g, ">", 0xFFFFFF, this.x + 110, this.y + 25, "小");
-                  this.gj.HZ_wz(g, new StringBuffer(String.valueOf(this.max)).toString(), 0xFFFFFF, this.x + 90, this.y + 25, "小");
+                  this.gj.HZ_wz(g, String.valueOf(this.max), 0xFFFFFF, this.x + 90, this.y + 25, "小");
                   // The price of a purchase is stored as a negative amount, so the status line
                   // shows it as a loss. The confirmation steps compare and deduct SF_jdz of it.
                   // For example, slot 0 at level 2 with max 3 gives -(100*2+30)*3 = -690. The
@@ -121,21 +121,21 @@ public class shangdian {
                   this.money = -(n * role.yp_lv[i] + 30) * this.max;
                }
 
-               this.gj.HZ_wz(g, new StringBuffer(String.valueOf(role.yp_sl[i])).toString(), 0xFFFFFF, this.x + 125, this.y + 25, "小");
+               this.gj.HZ_wz(g, String.valueOf(role.yp_sl[i]), 0xFFFFFF, this.x + 125, this.y + 25, "小");
                break;
             case 1:
                n = 80;
-               this.gj.HZ_wz(g, new StringBuffer(String.valueOf(n * role.yp_lv[i] + 20)).toString(), 0xFFFFFF, this.x + 40, this.y + 50, "小");
+               this.gj.HZ_wz(g, String.valueOf(n * role.yp_lv[i] + 20), 0xFFFFFF, this.x + 40, this.y + 50, "小");
                if (this.wz == i && this.gm) {
                   this.gj.HZ_jx(g, 0x3E6F9F, true, this.x + 87, this.y + 50, 20, 15);
                   this.gj.HZ_jx(g, 0xFFFFFF, false, this.x + 87, this.y + 50, 20, 15);
                   this.gj.HZ_wz(g, "<", 0xFFFFFF, this.x + 80, this.y + 50, "小");
                   this.gj.HZ_wz(g, ">", 0xFFFFFF, this.x + 110, this.y + 50, "小");
-                  this.gj.HZ_wz(g, new StringBuffer(String.valueOf(this.max)).toString(), 0xFFFFFF, this.x + 90, this.y + 50, "小");
+                  this.gj.HZ_wz(g, String.valueOf(this.max), 0xFFFFFF, this.x + 90, this.y + 50, "小");
                   this.money = -(n * role.yp_lv[i] + 20) * this.max;
                }
 
-               this.gj.HZ_wz(g, new StringBuffer(String.valueOf(role.yp_sl[i])).toString(), 0xFFFFFF, this.x + 125, this.y + 50, "小");
+               this.gj.HZ_wz(g, String.valueOf(role.yp_sl[i]), 0xFFFFFF, this.x + 125, this.y + 50, "小");
             }
          }
 
@@ -174,34 +174,34 @@ public class shangdian {
             switch(i) {
             case 0:
                n = 100;
-               this.gj.HZ_wz(g, new StringBuffer(String.valueOf((n * role.yp_lv[i] + 30) / 2)).toString(), 0xFFFFFF, this.x + 40, this.y + 25, "小");
+               this.gj.HZ_wz(g, String.valueOf((n * role.yp_lv[i] + 30) / 2), 0xFFFFFF, this.x + 40, this.y + 25, "小");
                if (this.wz == i && this.cs) {
                   this.gj.HZ_jx(g, 0x3E6F9F, true, this.x + 87, this.y + 25, 20, 15);
                   this.gj.HZ_jx(g, 0xFFFFFF, false, this.x + 87, this.y + 25, 20, 15);
                   this.gj.HZ_wz(g, "<", 0xFFFFFF, this.x + 80, this.y + 25, "小");
                   this.gj.HZ_wz(g, ">", 0xFFFFFF, this.x + 110, this.y + 25, "小");
-                  this.gj.HZ_wz(g, new StringBuffer(String.valueOf(this.max)).toString(), 0xFFFFFF, this.x + 90, this.y + 25, "小");
+                  this.gj.HZ_wz(g, String.valueOf(this.max), 0xFFFFFF, this.x + 90, this.y + 25, "小");
                   // The sale price is half the purchase price, using integer division. For
                   // example, slot 0 at level 1 gives (100+30)/2 = 65 per unit, and the amount is
                   // positive because it is gold received.
                   this.money = (n * role.yp_lv[i] + 30) / 2 * this.max;
                }
 
-               this.gj.HZ_wz(g, new StringBuffer(String.valueOf(role.yp_sl[i])).toString(), 0xFFFFFF, this.x + 125, this.y + 25, "小");
+               this.gj.HZ_wz(g, String.valueOf(role.yp_sl[i]), 0xFFFFFF, this.x + 125, this.y + 25, "小");
                break;
             case 1:
                n = 80;
-               this.gj.HZ_wz(g, new StringBuffer(String.valueOf((n * role.yp_lv[i] + 20) / 2)).toString(), 0xFFFFFF, this.x + 40, this.y + 50, "小");
+               this.gj.HZ_wz(g, String.valueOf((n * role.yp_lv[i] + 20) / 2), 0xFFFFFF, this.x + 40, this.y + 50, "小");
                if (this.wz == i && this.cs) {
                   this.gj.HZ_jx(g, 0x3E6F9F, true, this.x + 87, this.y + 50, 20, 15);
                   this.gj.HZ_jx(g, 0xFFFFFF, false, this.x + 87, this.y + 50, 20, 15);
                   this.gj.HZ_wz(g, "<", 0xFFFFFF, this.x + 80, this.y + 50, "小");
                   this.gj.HZ_wz(g, ">", 0xFFFFFF, this.x + 110, this.y + 50, "小");
-                  this.gj.HZ_wz(g, new StringBuffer(String.valueOf(this.max)).toString(), 0xFFFFFF, this.x + 90, this.y + 50, "小");
+                  this.gj.HZ_wz(g, String.valueOf(this.max), 0xFFFFFF, this.x + 90, this.y + 50, "小");
                   this.money = (n * role.yp_lv[i] + 20) / 2 * this.max;
                }
 
-               this.gj.HZ_wz(g, new StringBuffer(String.valueOf(role.yp_sl[i])).toString(), 0xFFFFFF, this.x + 125, this.y + 50, "小");
+               this.gj.HZ_wz(g, String.valueOf(role.yp_sl[i]), 0xFFFFFF, this.x + 125, this.y + 50, "小");
             }
          }
 
@@ -251,15 +251,15 @@ public class shangdian {
          break;
       case 3:
          // shijian counts 600 units per day. For example, 1800 gives day 3.
-         this.gj.HZ_wz(g, new StringBuffer("Thời gian : Thứ ").append(MyCanvas.shijian / 600L).append(" Ngày ").toString(), 0xFFFFFF, this.x + 5, this.y + 10, "中");
+         this.gj.HZ_wz(g, "Thời gian : Thứ " + MyCanvas.shijian / 600L + " Ngày ", 0xFFFFFF, this.x + 5, this.y + 10, "中");
          // cundang is zero-based, so one is added for display.
-         this.gj.HZ_wz(g, new StringBuffer("Lưu trữ : ").append(MyCanvas.cundang + 1).toString(), 0xFFFFFF, this.x + 5, this.y + 40, "中");
+         this.gj.HZ_wz(g, "Lưu trữ : " + (MyCanvas.cundang + 1), 0xFFFFFF, this.x + 5, this.y + 40, "中");
          // The first frame on this tab only loads the saved time. It is drawn from the next frame
          // onward.
          if (this.xd_l == -10L) {
-            this.xd_l = this.gj.DX_Load_neicun(new StringBuffer(String.valueOf(MyCanvas.name)).append("duqu").append(MyCanvas.cundang).toString());
+            this.xd_l = this.gj.DX_Load_neicun(MyCanvas.name + "duqu" + MyCanvas.cundang);
          } else {
-            this.gj.HZ_wz(g, new StringBuffer("Thời gian lưu : Thứ ").append(this.xd_l / 600L).append(" Ngày ").toString(), 0xFFFFFF, this.x + 5, this.y + 70, "中");
+            this.gj.HZ_wz(g, "Thời gian lưu : Thứ " + this.xd_l / 600L + " Ngày ", 0xFFFFFF, this.x + 5, this.y + 70, "中");
          }
 
          this.gj.img_xs(g, this.img_bk_, this.x + this.w / 2 - this.img_bk_.getWidth() / 2, this.y + this.h - 20 - this.img_bk_.getHeight() / 2);
@@ -278,14 +278,14 @@ public class shangdian {
       // The gold line appears only inside a mode. A "+" is added only for positive amounts,
       // because negative ones already print their minus sign.
       if (this.gm || this.cs || this.sj) {
-         this.gj.HZ_wz(g, new StringBuffer("Vàng ").append(role.money).toString(), 0xFFFFFF, this.x + 5, this.y + this.h - 20, "小");
+         this.gj.HZ_wz(g, "Vàng " + role.money, 0xFFFFFF, this.x + 5, this.y + this.h - 20, "小");
          str = "+";
          if (this.money < 0) {
             str = "";
          }
 
          if (this.money != 0) {
-            this.gj.HZ_wz(g, new StringBuffer(String.valueOf(str)).append(this.money).toString(), 0xFFFFFF, this.x + this.gj.HQ_wzkg(new StringBuffer("Vàng ").append(role.money).toString(), "小", "宽") + 5, this.y + this.h - 20, "小");
+            this.gj.HZ_wz(g, str + this.money, 0xFFFFFF, this.x + this.gj.HQ_wzkg("Vàng " + role.money, "小", "宽") + 5, this.y + this.h - 20, "小");
          }
       }
 
@@ -302,13 +302,13 @@ public class shangdian {
       switch(this.ts) {
       case 1:
          if (role.money >= this.gj.SF_jdz(this.money)) {
-            this.gj.HZ_wz(g, new StringBuffer("Cộng ").append(this.gj.SF_jdz(this.money)).toString(), 0xFFFFFF, this.x + 3, MyCanvas.PMH / 2 - 50 + 3, "小");
+            this.gj.HZ_wz(g, "Cộng " + this.gj.SF_jdz(this.money), 0xFFFFFF, this.x + 3, MyCanvas.PMH / 2 - 50 + 3, "小");
             this.gj.HZ_wz(g, "Xác nhận mua ?", 0xFFFFFF, this.x + 3, MyCanvas.PMH / 2 - 50 + 20, "小");
             this.gj.HZ_wz(g, "ok", 0xFFFFFF, this.x + 3, MyCanvas.PMH / 2 + 50 - 30, "小");
             this.gj.HZ_wz(g, "ko", 0xFFFFFF, this.x + 150 - 13, MyCanvas.PMH / 2 + 50 - 30, "小");
          } else {
             this.gj.HZ_wz(g, "Vàng chưa đủ", 0xFFFFFF, this.x + 3, MyCanvas.PMH / 2 - 50 + 3, "小");
-            this.gj.HZ_wz(g, new StringBuffer("Cần ").append(this.gj.SF_jdz(this.money)).toString(), 0xFFFFFF, this.x + 3, MyCanvas.PMH / 2 - 50 + 20, "小");
+            this.gj.HZ_wz(g, "Cần " + this.gj.SF_jdz(this.money), 0xFFFFFF, this.x + 3, MyCanvas.PMH / 2 - 50 + 20, "小");
             this.gj.HZ_wz(g, "ok", 0xFFFFFF, this.x + 3, MyCanvas.PMH / 2 + 50 - 30, "小");
             this.gj.HZ_wz(g, "ko", 0xFFFFFF, this.x + 150 - 13, MyCanvas.PMH / 2 + 50 - 30, "小");
          }
@@ -330,7 +330,7 @@ public class shangdian {
          // A sale needs at least max units in stock. Otherwise the dialog reports too few items,
          // and confirming only closes it.
          if (role.yp_sl[this.wz] >= this.max) {
-            this.gj.HZ_wz(g, new StringBuffer("Cộng ").append(this.gj.SF_jdz(this.money)).toString(), 0xFFFFFF, this.x + 3, MyCanvas.PMH / 2 - 50 + 3, "小");
+            this.gj.HZ_wz(g, "Cộng " + this.gj.SF_jdz(this.money), 0xFFFFFF, this.x + 3, MyCanvas.PMH / 2 - 50 + 3, "小");
             this.gj.HZ_wz(g, "Xác nhận bán ?", 0xFFFFFF, this.x + 3, MyCanvas.PMH / 2 - 50 + 20, "小");
             this.gj.HZ_wz(g, "ok", 0xFFFFFF, this.x + 3, MyCanvas.PMH / 2 + 50 - 30, "小");
             this.gj.HZ_wz(g, "ko", 0xFFFFFF, this.x + 150 - 13, MyCanvas.PMH / 2 + 50 - 30, "小");
@@ -354,13 +354,13 @@ public class shangdian {
          break;
       case 5:
          if (role.money >= this.gj.SF_jdz(this.money)) {
-            this.gj.HZ_wz(g, new StringBuffer("Cộng ").append(this.gj.SF_jdz(this.money)).toString(), 0xFFFFFF, this.x + 3, MyCanvas.PMH / 2 - 50 + 3, "小");
+            this.gj.HZ_wz(g, "Cộng " + this.gj.SF_jdz(this.money), 0xFFFFFF, this.x + 3, MyCanvas.PMH / 2 - 50 + 3, "小");
             this.gj.HZ_wz(g, "Xác nhận thăng cấp ?", 0xFFFFFF, this.x + 3, MyCanvas.PMH / 2 - 50 + 20, "小");
             this.gj.HZ_wz(g, "ok", 0xFFFFFF, this.x + 3, MyCanvas.PMH / 2 + 50 - 30, "小");
             this.gj.HZ_wz(g, "ko", 0xFFFFFF, this.x + 150 - 13, MyCanvas.PMH / 2 + 50 - 30, "小");
          } else {
             this.gj.HZ_wz(g, "Vàng chưa đủ", 0xFFFFFF, this.x + 3, MyCanvas.PMH / 2 - 50 + 3, "小");
-            this.gj.HZ_wz(g, new StringBuffer("Cần ").append(this.gj.SF_jdz(this.money)).toString(), 0xFFFFFF, this.x + 3, MyCanvas.PMH / 2 - 50 + 20, "小");
+            this.gj.HZ_wz(g, "Cần " + this.gj.SF_jdz(this.money), 0xFFFFFF, this.x + 3, MyCanvas.PMH / 2 - 50 + 20, "小");
             this.gj.HZ_wz(g, "ok", 0xFFFFFF, this.x + 3, MyCanvas.PMH / 2 + 50 - 30, "小");
             this.gj.HZ_wz(g, "ko", 0xFFFFFF, this.x + 150 - 13, MyCanvas.PMH / 2 + 50 - 30, "小");
          }
@@ -408,7 +408,7 @@ public class shangdian {
     * on its own row, one small-text line height below the "LV" line.
     */
    public void wpsx(Graphics g, int LV, String[] str, int x, int y, int w) {
-      this.gj.HZ_wz(g, new StringBuffer("LV ").append(LV).toString(), 0xFFFFFF, x, y, "小");
+      this.gj.HZ_wz(g, "LV " + LV, 0xFFFFFF, x, y, "小");
 
       for(int i = 0; i < str.length; ++i) {
          this.gj.HZ_wz(g, str[i], 0xFFFFFF, x + w / 1 * (i % 1), y + this.gj.HQ_wzkg("单", "小", "高") * (i + 1), w / 1, this.h, 0, 0, "小");
@@ -560,7 +560,7 @@ public class shangdian {
    public boolean cundang(Role ry, Map map) {
       boolean ok = true;
       try {
-         RecordStore readrms1 = RecordStore.openRecordStore(new StringBuffer(String.valueOf(MyCanvas.name)).append("duqu").append(MyCanvas.cundang).toString(), true);
+         RecordStore readrms1 = RecordStore.openRecordStore(MyCanvas.name + "duqu" + MyCanvas.cundang, true);
          ByteArrayOutputStream baos1 = new ByteArrayOutputStream();
          DataOutputStream dos1 = new DataOutputStream(baos1);
          dos1.writeLong(MyCanvas.shijian);
@@ -581,7 +581,7 @@ public class shangdian {
       }
 
       try {
-         RecordStore readrms = RecordStore.openRecordStore(new StringBuffer(String.valueOf(MyCanvas.name)).append(MyCanvas.cundang).toString(), true);
+         RecordStore readrms = RecordStore.openRecordStore(MyCanvas.name + MyCanvas.cundang, true);
          ByteArrayOutputStream baos = new ByteArrayOutputStream();
          DataOutputStream dos = new DataOutputStream(baos);
          // Field order is LV, WP_LV, FJ_LV, yp_lv[0], yp_lv[1], EXP, money, x, map_n, renwu.
