@@ -30,7 +30,7 @@ public class shangdian {
    Image img_fk;
    Image img_wpk;
    int money = 0;
-   int max = 0;
+   int sl = 0;
    int wz = 0;
    // dialog state: odd values ask for confirmation, even values carry out the action
    int ts = 0;
@@ -112,13 +112,13 @@ public class shangdian {
                   this.gj.HZ_jx(g, 0xFFFFFF, false, this.x + 87, this.y + 25, 20, 15);
                   this.gj.HZ_wz(g, "<", 0xFFFFFF, this.x + 80, this.y + 25, "小");
                   this.gj.HZ_wz(g, ">", 0xFFFFFF, this.x + 110, this.y + 25, "小");
-                  this.gj.HZ_wz(g, String.valueOf(this.max), 0xFFFFFF, this.x + 90, this.y + 25, "小");
+                  this.gj.HZ_wz(g, String.valueOf(this.sl), 0xFFFFFF, this.x + 90, this.y + 25, "小");
                   // The price of a purchase is stored as a negative amount, so the status line
                   // shows it as a loss. The confirmation steps compare and deduct SF_jdz of it.
-                  // For example, slot 0 at level 2 with max 3 gives -(100*2+30)*3 = -690. The
+                  // For example, slot 0 at level 2 with sl 3 gives -(100*2+30)*3 = -690. The
                   // value is refreshed only while this row is drawn, so the dialog uses whatever
                   // the last frame computed.
-                  this.money = -(n * role.yp_lv[i] + 30) * this.max;
+                  this.money = -(n * role.yp_lv[i] + 30) * this.sl;
                }
 
                this.gj.HZ_wz(g, String.valueOf(role.yp_sl[i]), 0xFFFFFF, this.x + 125, this.y + 25, "小");
@@ -131,8 +131,8 @@ public class shangdian {
                   this.gj.HZ_jx(g, 0xFFFFFF, false, this.x + 87, this.y + 50, 20, 15);
                   this.gj.HZ_wz(g, "<", 0xFFFFFF, this.x + 80, this.y + 50, "小");
                   this.gj.HZ_wz(g, ">", 0xFFFFFF, this.x + 110, this.y + 50, "小");
-                  this.gj.HZ_wz(g, String.valueOf(this.max), 0xFFFFFF, this.x + 90, this.y + 50, "小");
-                  this.money = -(n * role.yp_lv[i] + 20) * this.max;
+                  this.gj.HZ_wz(g, String.valueOf(this.sl), 0xFFFFFF, this.x + 90, this.y + 50, "小");
+                  this.money = -(n * role.yp_lv[i] + 20) * this.sl;
                }
 
                this.gj.HZ_wz(g, String.valueOf(role.yp_sl[i]), 0xFFFFFF, this.x + 125, this.y + 50, "小");
@@ -180,11 +180,11 @@ public class shangdian {
                   this.gj.HZ_jx(g, 0xFFFFFF, false, this.x + 87, this.y + 25, 20, 15);
                   this.gj.HZ_wz(g, "<", 0xFFFFFF, this.x + 80, this.y + 25, "小");
                   this.gj.HZ_wz(g, ">", 0xFFFFFF, this.x + 110, this.y + 25, "小");
-                  this.gj.HZ_wz(g, String.valueOf(this.max), 0xFFFFFF, this.x + 90, this.y + 25, "小");
+                  this.gj.HZ_wz(g, String.valueOf(this.sl), 0xFFFFFF, this.x + 90, this.y + 25, "小");
                   // The sale price is half the purchase price, using integer division. For
                   // example, slot 0 at level 1 gives (100+30)/2 = 65 per unit, and the amount is
                   // positive because it is gold received.
-                  this.money = (n * role.yp_lv[i] + 30) / 2 * this.max;
+                  this.money = (n * role.yp_lv[i] + 30) / 2 * this.sl;
                }
 
                this.gj.HZ_wz(g, String.valueOf(role.yp_sl[i]), 0xFFFFFF, this.x + 125, this.y + 25, "小");
@@ -197,8 +197,8 @@ public class shangdian {
                   this.gj.HZ_jx(g, 0xFFFFFF, false, this.x + 87, this.y + 50, 20, 15);
                   this.gj.HZ_wz(g, "<", 0xFFFFFF, this.x + 80, this.y + 50, "小");
                   this.gj.HZ_wz(g, ">", 0xFFFFFF, this.x + 110, this.y + 50, "小");
-                  this.gj.HZ_wz(g, String.valueOf(this.max), 0xFFFFFF, this.x + 90, this.y + 50, "小");
-                  this.money = (n * role.yp_lv[i] + 20) / 2 * this.max;
+                  this.gj.HZ_wz(g, String.valueOf(this.sl), 0xFFFFFF, this.x + 90, this.y + 50, "小");
+                  this.money = (n * role.yp_lv[i] + 20) / 2 * this.sl;
                }
 
                this.gj.HZ_wz(g, String.valueOf(role.yp_sl[i]), 0xFFFFFF, this.x + 125, this.y + 50, "小");
@@ -316,20 +316,20 @@ public class shangdian {
       case 2:
          if (role.money >= this.gj.SF_jdz(this.money)) {
             role.money -= this.gj.SF_jdz(this.money);
-            // In buy mode wz is 0 or 1, so it indexes yp_sl directly. With max 0 the check passes
+            // In buy mode wz is 0 or 1, so it indexes yp_sl directly. With sl 0 the check passes
             // and nothing changes.
-            role.yp_sl[this.wz] += this.max;
+            role.yp_sl[this.wz] += this.sl;
             this.money = 0;
-            this.max = 0;
+            this.sl = 0;
             this.ts = 0;
          } else {
             this.ts = 0;
          }
          break;
       case 3:
-         // A sale needs at least max units in stock. Otherwise the dialog reports too few items,
+         // A sale needs at least sl units in stock. Otherwise the dialog reports too few items,
          // and confirming only closes it.
-         if (role.yp_sl[this.wz] >= this.max) {
+         if (role.yp_sl[this.wz] >= this.sl) {
             this.gj.HZ_wz(g, "Cộng " + this.gj.SF_jdz(this.money), 0xFFFFFF, this.x + 3, MyCanvas.PMH / 2 - 50 + 3, "小");
             this.gj.HZ_wz(g, "Xác nhận bán ?", 0xFFFFFF, this.x + 3, MyCanvas.PMH / 2 - 50 + 20, "小");
             this.gj.HZ_wz(g, "ok", 0xFFFFFF, this.x + 3, MyCanvas.PMH / 2 + 50 - 30, "小");
@@ -342,11 +342,11 @@ public class shangdian {
          }
          break;
       case 4:
-         if (role.yp_sl[this.wz] >= this.max) {
+         if (role.yp_sl[this.wz] >= this.sl) {
             role.money += this.gj.SF_jdz(this.money);
-            role.yp_sl[this.wz] -= this.max;
+            role.yp_sl[this.wz] -= this.sl;
             this.money = 0;
-            this.max = 0;
+            this.sl = 0;
             this.ts = 0;
          } else {
             this.ts = 0;
@@ -383,7 +383,7 @@ public class shangdian {
             }
 
             this.money = 0;
-            this.max = 0;
+            this.sl = 0;
             this.ts = 0;
             // This is called only after one of the four levels has gone up.
             role.sxbl();
@@ -474,13 +474,13 @@ public class shangdian {
             if (this.JD < this.str.length - 1) {
                ++this.JD;
                this.wz = 0;
-               this.max = 0;
+               this.sl = 0;
             }
          } else if (this.ts == 0) {
             // The quantity is limited to 0..99 and only changes while no dialog is open.
             if (this.gm || this.cs) {
-               if (this.max < 99) {
-                  ++this.max;
+               if (this.sl < 99) {
+                  ++this.sl;
                }
             } else if (this.sj && this.wz < 3) {
                ++this.wz;
@@ -493,12 +493,12 @@ public class shangdian {
             if (this.JD > 0) {
                --this.JD;
                this.wz = 0;
-               this.max = 0;
+               this.sl = 0;
             }
          } else if (this.ts == 0) {
             if (this.gm || this.cs) {
-               if (this.max > 0) {
-                  --this.max;
+               if (this.sl > 0) {
+                  --this.sl;
                }
             } else if (this.sj && this.wz > 0) {
                --this.wz;
@@ -513,7 +513,7 @@ public class shangdian {
             if (this.wz < 1) {
                ++this.wz;
             }
-            this.max = 0;
+            this.sl = 0;
          }
          break;
       case -1:
@@ -522,7 +522,7 @@ public class shangdian {
             if (this.wz > 0) {
                --this.wz;
             }
-            this.max = 0;
+            this.sl = 0;
          }
       }
 
@@ -560,28 +560,28 @@ public class shangdian {
    public boolean cundang(Role ry, Map map) {
       boolean ok = true;
       try {
-         RecordStore readrms1 = RecordStore.openRecordStore(MyCanvas.name + "duqu" + MyCanvas.cundang, true);
+         RecordStore rms1 = RecordStore.openRecordStore(MyCanvas.name + "duqu" + MyCanvas.cundang, true);
          ByteArrayOutputStream baos1 = new ByteArrayOutputStream();
          DataOutputStream dos1 = new DataOutputStream(baos1);
          dos1.writeLong(MyCanvas.shijian);
          byte[] buf1 = baos1.toByteArray();
          // Record 1 is overwritten when present. Otherwise the first addRecord in a new store
          // receives id 1, so later saves replace it.
-         if (readrms1.getNumRecords() >= 1) {
-            readrms1.setRecord(1, buf1, 0, buf1.length);
+         if (rms1.getNumRecords() >= 1) {
+            rms1.setRecord(1, buf1, 0, buf1.length);
          } else {
-            readrms1.addRecord(buf1, 0, buf1.length);
+            rms1.addRecord(buf1, 0, buf1.length);
          }
 
          dos1.close();
-         readrms1.closeRecordStore();
+         rms1.closeRecordStore();
       } catch (Exception e) {
          System.out.println("时间储存错误!");
          ok = false;
       }
 
       try {
-         RecordStore readrms = RecordStore.openRecordStore(MyCanvas.name + MyCanvas.cundang, true);
+         RecordStore rms = RecordStore.openRecordStore(MyCanvas.name + MyCanvas.cundang, true);
          ByteArrayOutputStream baos = new ByteArrayOutputStream();
          DataOutputStream dos = new DataOutputStream(baos);
          // Field order is LV, WP_LV, FJ_LV, yp_lv[0], yp_lv[1], EXP, money, x, map_n, renwu.
@@ -596,14 +596,14 @@ public class shangdian {
          dos.writeInt(map.map_n);
          dos.writeInt(ry.renwu);
          byte[] buf = baos.toByteArray();
-         if (readrms.getNumRecords() >= 1) {
-            readrms.setRecord(1, buf, 0, buf.length);
+         if (rms.getNumRecords() >= 1) {
+            rms.setRecord(1, buf, 0, buf.length);
          } else {
-            readrms.addRecord(buf, 0, buf.length);
+            rms.addRecord(buf, 0, buf.length);
          }
 
          dos.close();
-         readrms.closeRecordStore();
+         rms.closeRecordStore();
       } catch (Exception e) {
          System.out.println("数据储存错误!");
          ok = false;
