@@ -36,7 +36,7 @@ public class NPC {
 			spx = new SpriteX("/NPC/shangdian.sprite","/NPC/shangdian.bin");
 			spx.setVisible(true);
 			name = "Cửa hàng \n";
-			String[] str1 = {
+			str_dh = new String[] {
 					"[ Mồ hôi ]: Đánh ta làm gì  ",
 					": Không tốn kém , ah",
 					": Ta có thể giúp ngươi tăng cấp bậc vật phẩm",
@@ -46,7 +46,6 @@ public class NPC {
 					": Cấp bậc càng cao thăng cấp càng đắt",
 					": Nói chuyện với ta có thể giúp bạn hồi phục nha" 
 			};
-			str_dh = str1;
 			
 			HPmax = 20000;
 			HP = HPmax;
@@ -70,14 +69,13 @@ public class NPC {
 			spx = new SpriteX(spx_hc[0]);
 			spx.setVisible(true);
 			name = "Nấm ( lam )";
-			String[] str2 = {
+			str_dh = new String[] {
 					"[ Sốc ]",
 					": -_-||",
 					"Ta là nấm lùn ",
 					": Vh bởi bandich nha !",
 					": Đừng xem thường ta " 
 			};
-			str_dh = str2;
 			HPmax = 35 * LV;
 			HP = HPmax;
 			AP = 10 + 6 * LV;
@@ -98,14 +96,13 @@ public class NPC {
 			spx = new SpriteX(spx_hc[1]);
 			spx.setVisible(true);
 			name = "Nấm ( lục )";
-			String[] str3 = {
+			str_dh = new String[] {
 					"[ Sốc ]",
 					": -_-||",
 					"Ta là nấm lùn ",
 					": Vh bởi bandich nha !",
 					": Đừng xem thường ta " 
 			};
-			str_dh = str3;
 			HPmax = 30 * LV;
 			HP = HPmax;
 			AP = 10 + 6 * LV;
@@ -126,14 +123,13 @@ public class NPC {
 			spx = new SpriteX(spx_hc[2]);
 			spx.setVisible(true);
 			name = "Nấm ( hồng )";
-			String[] str4 = {
+			str_dh = new String[] {
 					"[ Sốc ]",
 					": -_-||",
 					"Ta là nấm lùn ",
 					": Vh bởi bandich nha !",
 					": Đừng xem thường ta " 
 			};
-			str_dh = str4;
 			HPmax = 40 * LV;
 			HP = HPmax;
 			AP = 10 + 6 * LV;
@@ -154,13 +150,12 @@ public class NPC {
 			spx = new SpriteX(spx_hc[3]);
 			spx.setVisible(true);
 			name = "Slime";
-			String[] str5 = {
+			str_dh = new String[] {
 					"[ Thán ]: Ta cũng dám đánh",
 					": Ta rất là nổi danh đó ",
 					": Uy , ta biết ngươi",
 					": Coi chừng, ta ở sau đây" 
 			};
-			str_dh = str5;
 			HPmax = 30 * LV;
 			HP = HPmax;
 			AP = 10 + 6 * LV;
@@ -181,13 +176,12 @@ public class NPC {
 			spx = new SpriteX(spx_hc[4]);
 			spx.setVisible(true);
 			name = "Slime ( tinh anh )";
-			String[] str51 = {
+			str_dh = new String[] {
 					"[ Thán ]: Ta cũng dám đánh",
 					": Ta rất là nổi danh đó ",
 					": Uy , ta biết ngươi",
 					": Coi chừng, ta ở sau đây" 
 			};
-			str_dh = str51;
 			HPmax = 30 * LV;
 			HP = HPmax;
 			AP = 10 + 7 * LV;
@@ -208,13 +202,12 @@ public class NPC {
 			spx = new SpriteX(spx_hc[5]);
 			spx.setVisible(true);
 			name = "Thực nhân";
-			String[] str6 = {
+			str_dh = new String[] {
 					"[ Thán ]",
 					": Ta lúc nào cũng có thể lớn hơn",
 					": Ta thích màu tím",
 					": Nước \n\n có nước hay không" 
 			};
-			str_dh = str6;
 			HPmax = 20 * LV;
 			HP = HPmax;
 			AP = 10 + 6 * LV;
@@ -236,13 +229,12 @@ public class NPC {
 			spx = new SpriteX(spx_hc[6]);
 			spx.setVisible(true);
 			name = "Thực nhân lớn";
-			String[] str7 = {
+			str_dh = new String[] {
 					"[ Thán ]",
 					":......",
 					": Đây là địa bàn của ta",
 					": Ta bảo vệ nơi này" 
 			};
-			str_dh = str7;
 			HPmax = 50 * LV;
 			HP = HPmax;
 			AP = 10 + 6 * LV;
@@ -263,13 +255,12 @@ public class NPC {
 			spx = new SpriteX(spx_hc[7]);
 			spx.setVisible(true);
 			name = "Thỏ";
-			String[] str8 = {
+			str_dh = new String[] {
 					"[ Sốc ]",
 					": Ta đã sống 2 năm ở đây rồi ",
 					"[ Thán ]: Luyện tập quyền kích rất mệt mỏi",
 					": Trình ta cao lắm " 
 			};
-			str_dh = str8;
 			HPmax = 80 * LV;
 			HP = HPmax;
 			AP = 10 + 6 * LV;
@@ -290,13 +281,12 @@ public class NPC {
 			spx = new SpriteX(spx_hc[8]);
 			spx.setVisible(true);
 			name = "Cự thỏ";
-			String[] str81 = {
+			str_dh = new String[] {
 					"[ Sốc ]",
 					": Ta đã sống rất nhiều năm ",
 					"[ Thán ]: Ta có tài thiên phú",
 					": Ta có sức mạnh cường đại" 
 			};
-			str_dh = str81;
 			HPmax = 85 * LV;
 			HP = HPmax;
 			AP = 10 + 6 * LV;
@@ -317,14 +307,13 @@ public class NPC {
 			spx = new SpriteX(spx_hc[9]);
 			spx.setVisible(true);
 			name = "Thủy";
-			String[] str9 = {
+			str_dh = new String[] {
 					"[ Thán ]",
 					": Ta là nước tinh khiết ",
 					"[ Hỏi ]: Sao ngươi có thể tới nơi này ?",
 					"[ Im lặng ]: Ngày hôm qua .. mưa .. sao",
 					": Bầu trời tại sao phải có mưa" 
 			};
-			str_dh = str9;
 			HPmax = 70 * LV;
 			HP = HPmax;
 			AP = 10 + 6 * LV;
@@ -345,13 +334,12 @@ public class NPC {
 			spx = new SpriteX(spx_hc[10]);
 			spx.setVisible(true);
 			name = "Quỷ hút máu";
-			String[] str10 = {
+			str_dh = new String[] {
 					"[ Sốc ]",
 					": Ha ha \n máu của ngươi thoạt nhìn rất đẹp !",
 					": Ngươi có thể giết ta sao ?",
 					": Chỉ máu tươi mới thỏa mãn ta !" 
 			};
-			str_dh = str10;
 			HPmax = 300 * LV;
 			HP = HPmax;
 			AP = 10 + 8 * LV;
@@ -368,14 +356,13 @@ public class NPC {
 			spx = new SpriteX("/NPC/luoqi.sprite","/NPC/luoqi.bin");
 			spx.setVisible(true);
 			name = "Roach";
-			String[] str11 = {
+			str_dh = new String[] {
 					"[ Giận ]: Đau thật !",
 					": Giây chuyền \n\n",
 					"[ Tâm ]: Nơi này rất tốt !",
 					"[ Khí ]: Ai \n xui xẻo",
 					"[ Im lặng ]:" 
 			};
-			str_dh = str11;
 			HPmax = 20000;
 			HP = HPmax;
 			AP = 0;
@@ -392,7 +379,7 @@ public class NPC {
 			spx = new SpriteX("/NPC/kaer.sprite","/NPC/kaer.bin");
 			spx.setVisible(true);
 			name = "Carl";
-			String[] str12 = {
+			str_dh = new String[] {
 					"[ Im lặng ]: Đánh chết ta đi",
 					": aaaaa",
 					": Tại sao ta không qua được",
@@ -402,7 +389,6 @@ public class NPC {
 					": Ta có chút thiếu dưỡng",
 					": Ta thích ứng rất nhanh với nơi này" 
 			};
-			str_dh = str12;
 			HPmax = 20000;
 			HP = HPmax;
 			AP = 0;
@@ -519,12 +505,11 @@ public class NPC {
 			return;
 		}
 		l = gj.HQ_xtsj();
-		boolean hmd = gj.PD_jl(x, y, role.x, role.y, 100);
 		int suiji = 0;
 		// Within 100 units of the role, the rolls 1 to 4 pick walk or one of three attacks, and
 		// any other roll stands still. An attack turns the NPC toward the role (f = 1 means facing
 		// left).
-		if(hmd){
+		if(gj.PD_jl(x, y, role.x, role.y, 100)){
 			suiji = gj.HQ_suiji(0, 9);
 			switch(suiji){
 			case 1:
@@ -563,10 +548,9 @@ public class NPC {
 	
 	public void gongji(){
 		if(gongji){
-			boolean hd = gj.DB_dzjs(spx);
 			// The attack state ends only when gj.DB_dzjs reports true for the current sprite.
 			// Until then, AI for non-boss types stays blocked.
-			if(hd){
+			if(gj.DB_dzjs(spx)){
 				gongji = false;
 				ZT = ZT_zhanli;
 			}
@@ -669,14 +653,11 @@ public class NPC {
 	}
 	
 	public void huanzhen(int zt){
-		int dh = 0;
-		dh = zt;
 		zhen = zt;
 		// The frame is the state plus half the animation count when facing left (f = 1). For
 		// example, with 10 animations, f = 1 and ZT_gongji1 (2), the frame is 5 + 2 = 7. The ZT_*
 		// constants must therefore stay equal to the animation indices in the first half.
-		zt = gj.DB_dh_max(spx)/2*f + dh;
-		gj.DB_hz(spx, zt);
+		gj.DB_hz(spx, gj.DB_dh_max(spx)/2*f + zt);
 	}
 	
 	public void paint(Graphics g,Map ditu,int n_dialog){
