@@ -1,7 +1,7 @@
 import javax.microedition.lcdui.Graphics;
 
 public class NPC {
-	public static int ZT_zhanli = 0,ZT_yidong = 1,ZT_gongji1 = 2,ZT_gongji2 = 3,ZT_gongji3 = 4;
+	public static final int ZT_zhanli = 0,ZT_yidong = 1,ZT_gongji1 = 2,ZT_gongji2 = 3,ZT_gongji3 = 4;
 	
 	GJ gj = new GJ();
 	
@@ -564,7 +564,7 @@ public class NPC {
 		int sh = -10;
 		boolean baoji = false;
 		switch(ZT){
-		case 2:
+		case ZT_gongji1:
 			if(gj.HQ_suiji(0, 100)<=role.SB){
 				sh = 0;
 			}else{
@@ -591,7 +591,7 @@ public class NPC {
 		
 
 			break;
-		case 3:
+		case ZT_gongji2:
 			if(gj.HQ_suiji(0, 100)<=role.SB){
 				sh = 0;
 			}else{
@@ -614,7 +614,7 @@ public class NPC {
 			}
 			
 			break;
-		case 4:
+		case ZT_gongji3:
 			if(gj.HQ_suiji(0, 100)<=role.SB){
 				sh = 0;
 			}else{
