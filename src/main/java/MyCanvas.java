@@ -153,14 +153,14 @@ public class MyCanvas extends Canvas implements Runnable {
 			}
 			switch (k) {
 			case -3:
-			case 52:
+			case KEY_NUM4:
 			case -4:
-			case 54:
-				role.f = k == -3 || k == 52 ? 1 : 0;
+			case KEY_NUM6:
+				role.f = k == -3 || k == KEY_NUM4 ? 1 : 0;
 				role.zou = true;
 				break;
 			case -5:
-			case 53:
+			case KEY_NUM5:
 				if (map.pangbian(role)) {
 					sd = new shangdian();
 					shangdian_k = true;
@@ -179,7 +179,7 @@ public class MyCanvas extends Canvas implements Runnable {
 			cd.keyReleased(k);
 		} else if (shangdian_k) {
 			sd.keyReleased(k);
-		} else if (GAME == 111 && (k == -3 || k == 52 || k == -4 || k == 54)) {
+		} else if (GAME == 111 && (k == -3 || k == KEY_NUM4 || k == -4 || k == KEY_NUM6)) {
 			role.zou = false;
 		}
 	}

@@ -1,3 +1,4 @@
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -579,7 +580,7 @@ public class caidan {
 		}
 	}
 
-	// Key codes: -6/-7 soft keys, -1..-5 navigation keys, 50/52/53/54/56 number keys 2/4/5/6/8
+	// Key codes: -6/-7 soft keys, -1..-5 navigation keys, then the number keys 2/4/5/6/8
 	public void keyPressed(MyCanvas mc, int key) {
 		// The first key press only dismisses the prompt and is not handled any further.
 		if (jinru == false) {
@@ -604,7 +605,7 @@ public class caidan {
 					break;
 				case -6:
 				case -5:
-				case 53:
+				case Canvas.KEY_NUM5:
 					// Confirming an empty slot shows the intro first, and a second confirm starts
 					// a new game in it (loading_n 1). An occupied slot opens load/delete instead.
 					if (shijian[cd_xz] == 0) {
@@ -641,7 +642,7 @@ public class caidan {
 					}
 					break;
 				case -2:
-				case 56:
+				case Canvas.KEY_NUM8:
 					if (jinruyouxi != 0) {
 						if (kaishixuanxiang < 1) {
 							kaishixuanxiang++;
@@ -657,7 +658,7 @@ public class caidan {
 					}
 					break;
 				case -1:
-				case 50:
+				case Canvas.KEY_NUM2:
 					if (jinruyouxi != 0) {
 						if (kaishixuanxiang > 0) {
 							kaishixuanxiang--;
@@ -680,7 +681,7 @@ public class caidan {
 					ZT = 99;
 					break;
 				case -5:
-				case 53:
+				case Canvas.KEY_NUM5:
 					// Holding confirm scrolls five times faster, and keyReleased sets the speed
 					// back to 1.
 					yd_s = 5;
@@ -697,8 +698,8 @@ public class caidan {
 					break;
 				case -4:
 				case -3:
-				case 52:
-				case 54:
+				case Canvas.KEY_NUM4:
+				case Canvas.KEY_NUM6:
 					if (MyCanvas.yinyue) {
 						MyCanvas.yinyue = false;
 						mc.yinyuezanting();
@@ -709,8 +710,8 @@ public class caidan {
 					break;
 				case -2:
 				case -1:
-				case 50:
-				case 56:
+				case Canvas.KEY_NUM2:
+				case Canvas.KEY_NUM8:
 					// ZT is reused here as the selected row. Up and down switch rows because there
 					// are only two.
 					ZT = 2;
@@ -724,22 +725,22 @@ public class caidan {
 					ZT = 99;
 					break;
 				case -4:
-				case 54:
+				case Canvas.KEY_NUM6:
 					// Brightness stays within -50..50 in steps of 10.
 					if (MyCanvas.liangdu < 50) {
 						MyCanvas.liangdu += 10;
 					}
 					break;
 				case -3:
-				case 52:
+				case Canvas.KEY_NUM4:
 					if (MyCanvas.liangdu > -50) {
 						MyCanvas.liangdu -= 10;
 					}
 					break;
 				case -2:
 				case -1:
-				case 50:
-				case 56:
+				case Canvas.KEY_NUM2:
+				case Canvas.KEY_NUM8:
 					ZT = 1;
 					break;
 				}
@@ -758,18 +759,18 @@ public class caidan {
 					switch (key) {
 					case -6:
 					case -5:
-					case 53:
+					case Canvas.KEY_NUM5:
 						CD = cd_d;
 						caidan_();
 						break;
 					case -2:
-					case 56:
+					case Canvas.KEY_NUM8:
 						if (cd_d < cd_max - 1) {
 							cd_d++;
 						}
 						break;
 					case -1:
-					case 50:
+					case Canvas.KEY_NUM2:
 						if (cd_d > 0) {
 							cd_d--;
 						}
@@ -791,7 +792,7 @@ public class caidan {
 			switch (key) {
 			case -6:
 			case -5:
-			case 53:
+			case Canvas.KEY_NUM5:
 				yd_s = 1;
 				break;
 			}

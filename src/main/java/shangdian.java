@@ -1,6 +1,7 @@
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.rms.RecordStore;
@@ -425,7 +426,7 @@ public class shangdian {
       switch(k) {
       case -6:
       case -5:
-      case 53:
+      case Canvas.KEY_NUM5:
          if (!this.gm && !this.cs && !this.sj && !this.cd) {
             switch(this.JD) {
             case 0:
@@ -467,7 +468,7 @@ public class shangdian {
          }
          break;
       case -4:
-      case 54:
+      case Canvas.KEY_NUM6:
          // Changing tabs resets the row and quantity, so a value left over from the previous tab
          // is never used as an index or amount.
          if (!this.gm && !this.cs && !this.sj && !this.cd) {
@@ -488,7 +489,7 @@ public class shangdian {
          }
          break;
       case -3:
-      case 52:
+      case Canvas.KEY_NUM4:
          if (!this.gm && !this.cs && !this.sj && !this.cd) {
             if (this.JD > 0) {
                --this.JD;
@@ -506,7 +507,7 @@ public class shangdian {
          }
          break;
       case -2:
-      case 56:
+      case Canvas.KEY_NUM8:
          // Up and down act only in buy and sell mode, where there are two rows (wz 0..1). Changing
          // rows clears the quantity so the price is not carried over.
          if ((this.gm || this.cs || this.sj || this.cd) && this.ts == 0 && (this.gm || this.cs)) {
@@ -517,7 +518,7 @@ public class shangdian {
          }
          break;
       case -1:
-      case 50:
+      case Canvas.KEY_NUM2:
          if ((this.gm || this.cs || this.sj || this.cd) && this.ts == 0 && (this.gm || this.cs)) {
             if (this.wz > 0) {
                --this.wz;
