@@ -20,9 +20,9 @@ public class kaichang {
 
     // 动画变量
     int ren_w = 0;
-    int skyReveal = 0;
+    int reveal = 0;
     int angle = 0;
-    int niao_x, jy_len;
+    int niao_x, jy_tm;
 
     public kaichang() {
         // 加载所有图片
@@ -83,15 +83,15 @@ public class kaichang {
                 if (!HX.PD_t(t1, 2000)) { // 黑屏停留2秒
                     // The screen is fully black at this point, so the stage can switch and the
                     // counters can reset without a visible jump. Every stage's reveal starts again
-                    // from 0, including the wall offset in stage 7, which is derived from jy_len.
+                    // from 0, including the wall offset in stage 7, which is derived from jy_tm.
                     phase = 0;
                     if (stage < 7)
                         stage++;
                     else
                         stage = 0;
-                    skyReveal = 0;
+                    reveal = 0;
                     niao_x = 0;
-                    jy_len = 0;
+                    jy_tm = 0;
                     ren_w = 0;
                 }
                 break;
@@ -99,7 +99,7 @@ public class kaichang {
     }
 
     /**
-     * paint() changes skyReveal, niao_x, jy_len and ren_w, so these animations run at the paint
+     * paint() changes reveal, niao_x, jy_tm and ren_w, so these animations run at the paint
      * rate rather than the move() rate. Stage 0 draws no artwork: only the black layer and its
      * text.
      */
@@ -123,12 +123,12 @@ public class kaichang {
                 // The reveal square grows 2 px per paint until it reaches the image height. For
                 // example, a 100 px image is fully shown after 50 paints. An odd height overshoots
                 // by 1 px.
-                if (skyReveal < ty_tian.getHeight())
-                    skyReveal += 2;
+                if (reveal < ty_tian.getHeight())
+                    reveal += 2;
                 // The square clip is centred on the ball centre and grows in both directions, so
                 // the image appears to open from the middle.
-                g.setClip(MyCanvas.PMW / 2 - skyReveal / 2, MyCanvas.PMH / 2 - ty_q.getHeight() / 2 - skyReveal / 2,
-                        skyReveal, skyReveal);
+                g.setClip(MyCanvas.PMW / 2 - reveal / 2, MyCanvas.PMH / 2 - ty_q.getHeight() / 2 - reveal / 2,
+                        reveal, reveal);
                 // Anchor 0 is treated as TOP|LEFT by Graphics, so the x and y values here are the
                 // image's top-left corner.
                 g.drawImage(ty_tian, MyCanvas.PMW / 2 - ty_tian.getWidth() / 2, MyCanvas.PMH / 2 - ty_q.getHeight(), 0);
@@ -140,10 +140,10 @@ public class kaichang {
                 HX.img_xs(g, ty_s_y, MyCanvas.PMW - ty_s_y.getWidth(), MyCanvas.PMH - ty_s_y.getHeight());
                 HX.img_xs(g, ty_q, MyCanvas.PMW / 2 - ty_q.getWidth() / 2, MyCanvas.PMH / 2 - ty_q.getHeight());
 
-                if (skyReveal < ty_di.getHeight())
-                    skyReveal += 2;
-                g.setClip(MyCanvas.PMW / 2 - skyReveal / 2, MyCanvas.PMH / 2 - ty_q.getHeight() / 2 - skyReveal / 2,
-                        skyReveal, skyReveal);
+                if (reveal < ty_di.getHeight())
+                    reveal += 2;
+                g.setClip(MyCanvas.PMW / 2 - reveal / 2, MyCanvas.PMH / 2 - ty_q.getHeight() / 2 - reveal / 2,
+                        reveal, reveal);
                 g.drawImage(ty_di, MyCanvas.PMW / 2 - ty_di.getWidth() / 2,
                         MyCanvas.PMH / 2 - ty_q.getHeight() / 2 - ty_di.getHeight() / 2, 0);
                 g.setClip(0, 0, MyCanvas.PMW, MyCanvas.PMH);
@@ -198,9 +198,9 @@ public class kaichang {
                 HX.img_xs(g, ty_yuqun, MyCanvas.PMW / 2 - 30 + niao_x / 40,
                         MyCanvas.PMH / 2 - ty_q.getHeight() + 120);
 
-                // jy_len grows by 2 per paint and is passed to img_tm on every frame.
-                jy_len += 2;
-                HX.img_xs(g, HX.img_tm(ty_jingyu, jy_len), MyCanvas.PMW / 2 + 50,
+                // jy_tm, the whale's alpha, grows by 2 per paint and is passed to img_tm on every frame.
+                jy_tm += 2;
+                HX.img_xs(g, HX.img_tm(ty_jingyu, jy_tm), MyCanvas.PMW / 2 + 50,
                         MyCanvas.PMH / 2 - ty_q.getHeight() + 90);
                 break;
 
@@ -226,8 +226,8 @@ public class kaichang {
                 HX.img_xs(g, ty_niao, MyCanvas.PMW / 2 - 20 + niao_x / 20, MyCanvas.PMH / 2 - ty_q.getHeight() + 20);
                 HX.img_xs(g, ty_yuqun, MyCanvas.PMW / 2 - 30 + niao_x / 40,
                         MyCanvas.PMH / 2 - ty_q.getHeight() + 120);
-                jy_len += 2;
-                HX.img_xs(g, HX.img_tm(ty_jingyu, jy_len), MyCanvas.PMW / 2 + 50,
+                jy_tm += 2;
+                HX.img_xs(g, HX.img_tm(ty_jingyu, jy_tm), MyCanvas.PMW / 2 + 50,
                         MyCanvas.PMH / 2 - ty_q.getHeight() + 90);
 
                 // 人运动
@@ -253,7 +253,7 @@ public class kaichang {
 
             case 7: // 人静止 + 土地墙下移
                 // 土地墙向下移动
-                int offset = jy_len / 3;
+                int offset = jy_tm / 3;
                 HX.img_xs(g, ty_s_z, 0, MyCanvas.PMH - ty_s_z.getHeight() + offset);
                 HX.img_xs(g, ty_s_y, MyCanvas.PMW - ty_s_y.getWidth(), MyCanvas.PMH - ty_s_y.getHeight() + offset);
 
@@ -277,8 +277,8 @@ public class kaichang {
                 HX.img_xs(g, ty_niao, MyCanvas.PMW / 2 - 20 + niao_x / 20, MyCanvas.PMH / 2 - ty_q.getHeight() + 20);
                 HX.img_xs(g, ty_yuqun, MyCanvas.PMW / 2 - 30 + niao_x / 40,
                         MyCanvas.PMH / 2 - ty_q.getHeight() + 120);
-                jy_len += 2;
-                HX.img_xs(g, HX.img_tm(ty_jingyu, jy_len), MyCanvas.PMW / 2 + 50,
+                jy_tm += 2;
+                HX.img_xs(g, HX.img_tm(ty_jingyu, jy_tm), MyCanvas.PMW / 2 + 50,
                         MyCanvas.PMH / 2 - ty_q.getHeight() + 90);
 
                 // 人静止
