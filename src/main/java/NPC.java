@@ -12,7 +12,7 @@ public class NPC {
 	public static SpriteX[] spx_hc = new SpriteX[11];
 	
 	int ZT = 0;
-	long l = 0;
+	long AI_l = 0;
 	String name = "";
 	int LV = 0,HP = 0,HPmax = 0,AP = 0,DP = 0,
 			BJ = 0,SB = 0,money = 0,exp = 0,BGJ = 0;
@@ -493,18 +493,18 @@ public class NPC {
 		// mid-attack. Other monsters wait 1000 ms and never interrupt a running attack.
 		if(zhonglei != 0 && zhonglei != 200 && zhonglei != 201){
 			if(zhonglei == 100){
-				if(gj.PD_t(l, 500)){
+				if(gj.PD_t(AI_l, 500)){
 					return;
 				}
 			}else{
-				if(gj.PD_t(l, 1000) || gongji){
+				if(gj.PD_t(AI_l, 1000) || gongji){
 					return;
 				}
 			}
 		}else{
 			return;
 		}
-		l = gj.HQ_xtsj();
+		AI_l = gj.HQ_xtsj();
 		int suiji = 0;
 		// Within 100 units of the role, the rolls 1 to 4 pick walk or one of three attacks, and
 		// any other roll stands still. An attack turns the NPC toward the role (f = 1 means facing

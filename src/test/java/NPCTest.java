@@ -84,7 +84,7 @@ public class NPCTest {
 			Role r = new Role();
 			NPC n = new NPC();
 			n.jiazai(map, 1, 1, 500);
-			n.l = new GJ().HQ_xtsj();
+			n.AI_l = new GJ().HQ_xtsj();
 			n.ZT = NPC.ZT_yidong;
 			try {
 				MyCanvas.jq.renwu_n = 13;

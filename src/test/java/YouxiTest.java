@@ -22,7 +22,7 @@ public class YouxiTest {
 	static NPC alone(MyCanvas mc, int zhonglei, int x) {
 		NPC n = new NPC();
 		n.jiazai(mc.map, zhonglei, 1, x);
-		n.l = gj.HQ_xtsj();
+		n.AI_l = gj.HQ_xtsj();
 		mc.map.npc.removeAllElements();
 		mc.map.npc.addElement(n);
 		return n;
@@ -99,7 +99,7 @@ public class YouxiTest {
 			assertFalse("the hurt reaction ends", r.wudi);
 
 			hp = r.HP;
-			n.l = gj.HQ_xtsj();
+			n.AI_l = gj.HQ_xtsj();
 			n.x = r.x + 10;
 			n.BJ = 100;
 			attack(n);
